@@ -1365,7 +1365,7 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 	
 	/**
 	 * Pointer ids index td directly, so ids 5 and above are dropped on down and up. Screen
-	 * coordinates are divided by im.xgob and im.ygob to reach the 960 by 640 game space.
+	 * coordinates are divided by im.xScale and im.yScale to reach the 960 by 640 game space.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -1377,8 +1377,8 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 				int ID = event.getPointerId(0);
 				if(ID >= 0 && ID < td.length) {
 					td[ID].act = 0;
-					td[ID].x = event.getX() / im.xgob;
-					td[ID].y = event.getY() / im.ygob;
+					td[ID].x = event.getX() / im.xScale;
+					td[ID].y = event.getY() / im.yScale;
 					td[ID].ReleaseCheck = false;
 				}
 			}
@@ -1388,8 +1388,8 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 			{
 				int ID = event.getPointerId(0);
 				if(ID >= 0 && ID < td.length) {
-					td[ID].x = event.getX() / im.xgob;
-					td[ID].y = event.getY() / im.ygob;
+					td[ID].x = event.getX() / im.xScale;
+					td[ID].y = event.getY() / im.yScale;
 					td[ID].ReleaseCheck = true;
 				}
 			}
@@ -1398,11 +1398,11 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 			for(int i=0;i<event.getPointerCount();i++) {
 				int ID = event.getPointerId(i);
 				if(ID < event.getPointerCount()) {
-					td[ID].x = event.getX(ID) / im.xgob;
-					td[ID].y = event.getY(ID) / im.ygob;
+					td[ID].x = event.getX(ID) / im.xScale;
+					td[ID].y = event.getY(ID) / im.yScale;
 				} else {
-					td[ID].x = event.getX() / im.xgob;
-					td[ID].y = event.getY() / im.ygob;
+					td[ID].x = event.getX() / im.xScale;
+					td[ID].y = event.getY() / im.yScale;
 				}
 				if(td[ID].act == 2) td[ID].act = 2;
 			}
@@ -1416,8 +1416,8 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 				if(ID >= 0 && ID < td.length) {
 					td[ID].act = 0;
 					if(ID < event.getPointerCount()) {
-						td[ID].x = event.getX(ID) / im.xgob;
-						td[ID].y = event.getY(ID) / im.ygob;
+						td[ID].x = event.getX(ID) / im.xScale;
+						td[ID].y = event.getY(ID) / im.yScale;
 						td[ID].ReleaseCheck = false;
 					}
 				}

@@ -115,6 +115,8 @@ public class SocketNetwork extends Thread
 	final static int WORK_MYRANK_REALTIME = 1;
 	final static int WORK_SAVEFILE_SEND = 2;
 	final static int WORK_SAVEFILE_LOAD = 3;
+	final static int SOCKET_NOTICE = WORK_MYRANK, SOCKET_SENDRANKING = WORK_MYRANK_REALTIME;
+	final static int SOCKET_SENDSAVEFILE = WORK_SAVEFILE_SEND, SOCKET_SENDSAVEFILELOAD = WORK_SAVEFILE_LOAD;
 
 	public SocketNetwork( GameMain mContext )
 	{
