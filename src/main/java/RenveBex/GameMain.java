@@ -962,7 +962,7 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 			pGame.ch.FireDamage = util.getFloat(loaddat, pos);
 			pGame.ch.FireSpeed = util.getFloat(loaddat, pos);
 			pGame.ch.FireDelay = util.getFloat(loaddat, pos);
-			pGame.ch.firecount = util.getInt(loaddat, pos);
+			pGame.ch.FireCount = util.getInt(loaddat, pos);
 			pGame.ch.NowFireCount = util.getInt(loaddat, pos);
 			pGame.ch.FireCountDelay = util.getInt(loaddat, pos);
 			pGame.ch.FireSantan = util.getBoolean(loaddat, pos);
