@@ -1,7 +1,8 @@
 // Stand-in for the device: the host's part of running the game under Robolectric, which has no
 // GL surface. It builds the chosen flavour's RenveBexActivity, hands GameMain a GL stand-in and
 // drives its renderer frame by frame, delivers touches, keys, pause and resume, runs the main
-// looper (dialogs, posts) and lets a dialog's button be pressed. Nothing is drawn.
+// looper (dialogs, posts) and lets a dialog's button be pressed. Nothing is drawn. The game talks
+// to a GameServer stand-in on a loopback port.
 package RenveBex;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,9 +36,14 @@ public class Device {
 	public Activity activity;
 	public GameMain game;
 	GL10 gl;
+	/** The game server stand-in, started once; every Device's game is pointed at it. */
+	public static GameServer server;
 
 	/** Starts the flavour "google" (google/global), "oz" (oz/kr) or "olleh" (olleh/kr). */
 	public Device(String flavour) throws Exception {
+		if(server == null) server = new GameServer(0);
+		System.setProperty("renvebex.server.ip", "127.0.0.1");
+		System.setProperty("renvebex.server.port", "" + server.port());
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		String store = flavour.equals("google") ? "google.global" : flavour + ".kr";
 		Class<? extends Activity> cls = Class.forName(String.format(ACTIVITY, store)).asSubclass(Activity.class);

@@ -15,8 +15,8 @@ import java.net.Socket;
  */
 public class SocketNetwork extends Thread
 {
-	String BP_IP = "game-server.example";
-	int BP_PORT = 39000;
+	String BP_IP = System.getProperty( "renvebex.server.ip", "game-server.example" );
+	int BP_PORT = Integer.getInteger( "renvebex.server.port", 39000 );
 
 	timeoutThread timeout;
 
@@ -479,12 +479,9 @@ public class SocketNetwork extends Thread
 			po += 4;
 			util.Int_BigByte( SaveFileBuff, gMain.pGame.ch.mission[ i ].frame, po );
 			po += 4;
-			// The length word comes from Str_Len, but po then advances by mentLen. Both must
-			// agree, or the fields after this one shift.
 			util.Str_Len( SaveFileBuff, gMain.pGame.ch.mission[ i ].ment, po );
 			po += 4;
-			util.Str_Byte( SaveFileBuff, gMain.pGame.ch.mission[ i ].ment, po );
-			po += gMain.pGame.ch.mission[ i ].mentLen;
+			po = util.Str_Byte( SaveFileBuff, gMain.pGame.ch.mission[ i ].ment, po );
 		}
 		util.Bool_Byte( SaveFileBuff, gMain.pGame.ch.ClearMission, po );
 		po++;
@@ -791,8 +788,7 @@ public class SocketNetwork extends Thread
 			po += 4;
 			util.Str_Len( SaveFileBuff, gMain.pGame.ch.mission[ i ].ment, po );
 			po += 4;
-			util.Str_Byte( SaveFileBuff, gMain.pGame.ch.mission[ i ].ment, po );
-			po += gMain.pGame.ch.mission[ i ].mentLen;
+			po = util.Str_Byte( SaveFileBuff, gMain.pGame.ch.mission[ i ].ment, po );
 		}
 		util.Bool_Byte( SaveFileBuff, gMain.pGame.ch.ClearMission, po );
 		po++;
@@ -1394,7 +1390,7 @@ public class SocketNetwork extends Thread
 	/**
 	 * Rebuilds game state from SaveFileBuff. It must read every field in the same order and width
 	 * as SendMySaveFile writes it: booleans 1 byte, ints and floats 4 bytes big-endian, each
-	 * mission text as a 4-byte length plus its bytes.
+	 * mission text as a 4-byte little-endian length (Str_Len) plus its bytes.
 	 */
 	public void SuccessSaveFileLoad()
 	{
@@ -1573,7 +1569,7 @@ public class SocketNetwork extends Thread
 			po += 4;
 			gMain.pGame.ch.mission[ i ].frame = util.getBigInt( SaveFileBuff, po );
 			po += 4;
-			gMain.pGame.ch.mission[ i ].mentLen = util.getBigInt( SaveFileBuff, po );
+			gMain.pGame.ch.mission[ i ].mentLen = util.getInt( SaveFileBuff, po );
 			po += 4;
 			// Rejects a mission text length that is negative or runs past the buffer. Fields read
 			// before this point stay applied, and nothing is saved.
@@ -1582,8 +1578,7 @@ public class SocketNetwork extends Thread
 				FailSaveFileLoad( 1 );
 				return;
 			}
-			// Decodes with the platform default charset. The writer's byte count in mentLen must
-			// match this length, or every later field shifts.
+			// Decodes with the platform default charset.
 			gMain.pGame.ch.mission[ i ].ment = new String( SaveFileBuff, po, gMain.pGame.ch.mission[ i ].mentLen );
 			po += gMain.pGame.ch.mission[ i ].mentLen;
 		}
