@@ -145,10 +145,14 @@ public class GenData {
 		};
 	}
 
-	/** 106 ActRetry, screen coordinates: part 0 give-up (pause 18), part 1 continue (pause 17); they slide in from the right. */
+	/**
+	 * 106 ActRetry, screen coordinates of the top-left corners (pause 17/18 are anchored tl): part 0
+	 * give-up (pause 18) in its touch area x 639-959, y 502-639, part 1 continue (pause 17) on its
+	 * touch area (639, 312, 320x190) (PlayGame.TouchCheck); they slide in from the right.
+	 */
 	static final Frame RETRY = (f, n) -> {
 		double t0 = Math.min(1, f / 9.0), t1 = Math.max(0, Math.min(1, (f - 6) / 9.0));
-		return new float[][] {part(660 + 300 * (1 - t0), 520, 0), part(660 + 300 * (1 - t1), 330, 0)};
+		return new float[][] {part(649 + 321 * (1 - t0), 511, 0), part(639 + 321 * (1 - t1), 312, 0)};
 	};
 
 	static final int[] MOB_START = {16, 20, 24, 28, 32, 34, 39, 43, 47, 52, 56, 60, 65, 69, 73, 78, 82, 86, 90, 94, 100, 104};
@@ -232,7 +236,8 @@ public class GenData {
 				for (int j = 0; j < 2 + s / 2; j++) mobs.add(POOL[c][(s + j) % POOL[c].length]);
 				if (s >= 4) mobs.add(BOSS[c]);
 				int patterns = 3 + (s + c) % 5;
-				w.addAll(List.of(30 + 5 * s + 4 * c, back, effect, total, total, patterns, mobs.size()));
+				// MaxMob is only the rank base (RankData = MaxMob +20/50/80 %): sized to the 20-30 kills of a short stage
+				w.addAll(List.of(10 + 2 * s + c, back, effect, total, total, patterns, mobs.size()));
 				w.addAll(mobs);
 				int pTable = w.size();
 				for (int p = 0; p < patterns; p++) w.add(0);
