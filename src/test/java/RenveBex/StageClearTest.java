@@ -1,0 +1,83 @@
+package RenveBex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The stage's job 12 (issue 5): a clear, its score overlay and what the tap at its end commits. */
+@RunWith(RobolectricTestRunner.class)
+public class StageClearTest {
+	/** Plays the stage on the map's post-it (x, y) to its end and waits for the score overlay. */
+	static void clear(Device d, int x, int y) {
+		PlayGame g = d.game.pGame;
+		d.tap(x, y);
+		d.frames(40);
+		d.tap(800, 560);
+		d.frames(60);
+		StageTest.until(d, () -> g.PlayMode == 0 && g.StartUI[2][0] >= 0);
+		while(g.ch.EndLineXY[0] == 0) {
+			if(g.ch.mode == 5) {
+				StageTest.until(d, () -> g.im.DrawGrayTexture >= 1);
+				assertTrue("died with no revival left", g.ch.ContinueCount > 0);
+				d.tap(800, 400);
+			}
+			StageTest.fight(d, 60);
+		}
+		assertEquals(g.stageinfo.TotalLength, g.stageinfo.finish[0], 0);
+		StageTest.until(d, () -> d.game.GameState == GameMain.GAMEPLAY_MAP && d.game.pMap.ScoreFrame >= 11);
+	}
+
+	@Test
+	public void aFirstClearCommitsRewardsRankMissionClassUpAndTheThiefsBonusRoll() throws Exception {
+		Device d = Play.map("google");
+		PlayGame g = d.game.pGame;
+		PlayMap m = d.game.pMap;
+		// earned before: 99 of the 100 kills of class 0's mission, two bombs
+		g.ch.mission[0].nowcount = 99;
+		g.ch.BoomCount = 2;
+		d.game.CheckBoomAndRevival();
+		d.game.SaveGame();
+		clear(d, 130, 190);
+		assertEquals(1, g.ch.mission[0].state);
+		assertTrue(g.ch.mission[0].nowcount >= 100);
+		assertTrue(g.ch.NowRank >= 2);
+		assertTrue("the thief got away", g.ThiefKill);
+		int kills = g.ch.NowKill, rank = g.ch.NowRank, bonus = (int)g.ch.gold_rank_bonus;
+		// the bonus roll: spin, let the reels stop, collect
+		assertEquals(11, m.ScoreFrame);
+		d.tap(480, 485);
+		StageTest.until(d, () -> m.ScoreFrame == 15);
+		int gold = g.ch.gold, got = g.ch.gold_get_thisstage, booms = g.ch.BoomCount, revivals = g.ch.ContinueCount;
+		d.tap(480, 485);
+		assertFalse(g.ThiefKill);
+		int[] pays = {got / 10, got / 2, got, got * 2};
+		assertEquals(m.BonusTarget >= 0 && m.BonusTarget < 4 ? pays[m.BonusTarget] : 0, g.ch.gold - gold);
+		assertEquals(booms + (m.BonusTarget == 4 ? 1 : 0), g.ch.BoomCount);
+		assertEquals(revivals + (m.BonusTarget == 5 ? 1 : 0), g.ch.ContinueCount);
+		gold = g.ch.gold;
+		// the overlay counts up, shows the mission done and the class-up, then waits for the tap
+		StageTest.until(d, () -> m.ScoreFrame == 100);
+		assertEquals(1, g.ch.NowClass);
+		assertEquals(gold + bonus + 1500, g.ch.gold);
+		assertEquals(0, g.ch.ClearStageCount);
+		d.tap(480, 485);
+		assertEquals(1, g.ch.ClearStageCount);
+		assertEquals(0, g.ch.mycar);
+		assertTrue(m.myitem.GetItem[3][0]);
+		assertEquals(rank, g.ch.ClearRank[0]);
+		assertEquals(kills, g.ch.ClearMaxKill[0]);
+		// class 1's missions, from the start
+		assertEquals(200, g.ch.mission[0].targetcount);
+		assertEquals(0, g.ch.mission[0].state);
+		// saved: a new start loads it
+		Device again = new Device("google");
+		assertEquals(1, again.game.pGame.ch.ClearStageCount);
+		assertEquals(1, again.game.pGame.ch.NowClass);
+		assertEquals(0, again.game.pGame.ch.mycar);
+		assertEquals(rank, again.game.pGame.ch.ClearRank[0]);
+	}
+}
