@@ -80,4 +80,29 @@ public class StageClearTest {
 		assertEquals(0, again.game.pGame.ch.mycar);
 		assertEquals(rank, again.game.pGame.ch.ClearRank[0]);
 	}
+	@Test
+	public void clearingTheThirdStageBringsTheReviewPromptWhoseOkGivesTwoBombs() throws Exception {
+		Device d = Play.map("google");
+		PlayGame g = d.game.pGame;
+		// earned before: stages 0 and 1 cleared, three revivals
+		g.ch.ClearStageCount = 2;
+		d.game.CheckClearKillCount();
+		g.ch.ContinueCount = 3;
+		d.game.CheckBoomAndRevival();
+		d.game.SaveGame();
+		clear(d, 351, 168);
+		assertEquals(2, g.ch.ChoiceStage);
+		StageTest.until(d, () -> d.game.pMap.ScoreFrame == 100);
+		assertEquals(null, d.dialog());
+		int booms = g.ch.BoomCount;
+		d.tap(480, 485);
+		assertEquals(3, g.ch.ClearStageCount);
+		d.frames(1);
+		d.button("positive");
+		assertEquals(booms + 2, g.ch.BoomCount);
+		assertFalse(d.game.pMap.ClearStage_Review);
+		d.frames(300);
+		assertEquals(null, d.dialog());
+		assertEquals(booms + 2, new Device("google").game.pGame.ch.BoomCount);
+	}
 }
