@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -135,8 +136,8 @@ public class Device {
 
 	/** The dialog on screen, or null. */
 	public AlertDialog dialog() {
-		return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-				? (AlertDialog)ShadowDialog.getLatestDialog() : null;
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d instanceof AlertDialog && d.isShowing() ? (AlertDialog)d : null;
 	}
 
 	/** Presses "positive", "negative" or "neutral" on the dialog on screen. */
