@@ -132,21 +132,29 @@ public class StageTest {
 	}
 
 	@Test
-	public void fuelFillsTheGaugeTheCarComesAndDrivingKillsMobs() throws Exception {
+	public void fuelFillsTheGaugeTheCarComesAndDrivingKillsMobsUntilItsHpRunsOut() throws Exception {
 		Device d = Play.map("google");
 		PlayGame g = d.game.pGame;
-		// the first clear's reward: car 0
+		PlayMap m = d.game.pMap;
+		// the first clear's reward: car 0; stage 1 is open
 		g.ch.mycar = 0;
 		d.game.pMap.myitem.GetItem[3][0] = true;
+		g.ch.ClearStageCount = 1;
+		d.game.CheckClearKillCount();
 		d.game.SaveGame();
-		// One fuel item comes at a time, from 2048-6143 px off screen, and none in a stage's
-		// last 3000 px: a generated stage brings one or none. A player gives up a stage whose
-		// fuel would come too late for a ride.
+		// One fuel item comes at a time, from 2048-6143 px off screen. The car burns its 12000 HP
+		// by its scroll speed a frame, 2000 more a drum hit: with no drum a ride runs out in some
+		// 12500 px. A player gives up a stage whose fuel would leave less than that before the
+		// end of (long) stage 1.
 		for(int i = 0;; i++) {
-			onFoot(d);
+			d.tap(m.sbd[1].r.left + 10, m.sbd[1].r.top + 10);
+			d.frames(40);
+			d.tap(800, 560);
+			d.frames(60);
+			until(d, () -> g.PlayMode == 0 && g.StartUI[2][0] >= 0);
 			int fuel = g.item.itd[0].itemcount > 0 ? 0 : 2;
-			if(g.item.itd[fuel].x[0] - g.ch.x < g.stageinfo.finish[1] - g.stageinfo.finish[0] - 1000) break;
-			assertTrue(i < 30);
+			if(g.item.itd[fuel].x[0] - g.ch.x < g.stageinfo.finish[1] - g.stageinfo.finish[0] - 13500) break;
+			assertTrue(i < 40);
 			d.tap(480, 45);
 			d.frames(15);
 			d.tap(140, 540);
@@ -156,6 +164,7 @@ public class StageTest {
 			d.tap(480, 485);
 			d.frames(30);
 		}
+		assertEquals(1, g.ch.ChoiceStage);
 		// the fuel a whole stage would have brought before, less the item's 2 or 4 cans of 15
 		float full = g.ch.PowerModeGage[1];
 		assertEquals(150, full, 0);
@@ -167,11 +176,24 @@ public class StageTest {
 		// full: the car drops in and the gauge starts again
 		assertEquals(0, g.ch.PowerModeGage[0], 0);
 		until(d, () -> g.PlayMode == 1);
-		int kills = g.ch.NowKill, carhp = g.ch.carhp[0];
-		while(g.ch.EndLineXY[0] == 0 && g.ch.mode != 5) fight(d, 6);
+		assertEquals(12000, g.ch.carhp[0]);
+		int kills = g.ch.NowKill;
+		// driving burns the car's HP; at none it is wrecked and the player is thrown out of it
+		while(g.PlayMode == 1) {
+			assertTrue(g.ch.EndLineXY[0] == 0);
+			fight(d, 6);
+		}
 		assertTrue(g.ch.NowKill > kills);
-		assertTrue(g.ch.carhp[0] < carhp);
+		assertEquals(2, g.PlayMode);
+		assertTrue(g.ch.carhp[0] <= 0);
+		until(d, () -> g.PlayMode == 0);
+		assertEquals(0, g.ch.mode);
+		assertTrue(g.ch.nodamage > 0);
+		// on foot at the stage's speed, and one ride a stage: no more fuel comes
+		d.frames(10);
+		assertEquals(g.bg.StageSpeed, g.bg.BackSpeed, 0);
 		assertTrue(g.ThisStageInCar);
+		assertEquals(0, g.item.itd[0].itemcount + g.item.itd[2].itemcount);
 	}
 
 	@Test
