@@ -95,7 +95,7 @@ public class StageTest {
 		float y = g.ch.y;
 		d.hold(110, 450, 10);
 		assertTrue(g.ch.y < y);
-		while(g.ch.NowRank == 0 && g.ch.EndLineXY[0] == 0 && g.ch.mode != 5) fight(d, 60);
+		while(g.ch.NowRank == 0 && g.ch.EndLineXY[0] == 0 && g.ch.mode != 5) fight(d, 6);
 		assertEquals(1, g.ch.NowRank);
 		assertTrue(g.ch.NowKill >= g.ch.RankData[0]);
 		assertEquals(g.ch.NowKill, d.game.util.GetDecode(g.ch.EncodeNowKill));
