@@ -183,8 +183,8 @@ public class ServerTest {
 		await(d, () -> d.game.pTitle.OptionPage == 1000);
 		byte[] first = Device.server.save(d.game.gDEVICE_ID);
 		assertNotNull(first);
-		assertFalse(Play.file(d, "GameSaveFile").exists());
-		assertFalse(Play.file(d, "Award.dat").exists());
+		// the network thread deletes the local save and awards right after it sets the page
+		await(d, () -> !Play.file(d, "GameSaveFile").exists() && !Play.file(d, "Award.dat").exists());
 		// the next start, with a new save: the server already holds one
 		Device next = options();
 		next.game.CheckMoney(99);
@@ -207,7 +207,7 @@ public class ServerTest {
 		d.game.pGame.ch.mission[0].nowcount = 4;
 		d.game.SaveGame();
 		backup(d);
-		await(d, () -> d.game.pTitle.OptionPage == 1000);
+		await(d, () -> d.game.pTitle.OptionPage == 1000 && !Play.file(d, "GameSaveFile").exists());
 		// a fresh install on the same phone
 		for(File f : d.activity.getFilesDir().listFiles()) f.delete();
 		for(String p : new String[] {"daldavel_hub", "daldavel_localstorage", "PrefName"}) d.activity.deleteSharedPreferences(p);
