@@ -231,10 +231,11 @@ public class GenData {
 				w.set(stTable + s, w.size() * 4);
 				int back = (c + s) % 7, effect = EFFECT[(s + c) % 7];
 				if (back == 1 && effect == 2) effect = 1; // water on back 1 needs a short water image; keep it off
-				// stage 1 (chapter 0) is long enough for a car ride to run its 12000 HP out (StageTest)
-				int total = c == 0 && s == 1 ? 16000 : 4000 + 300 * s + 150 * c;
+				int total = 4000 + 300 * s + 150 * c;
+				// chapter 0's first three stages bring only its two weakest kinds: a new player clears them in a row
+				boolean first = c == 0 && s < 3;
 				List<Integer> mobs = new ArrayList<>();
-				for (int j = 0; j < 2 + s / 2; j++) mobs.add(POOL[c][(s + j) % POOL[c].length]);
+				for (int j = 0; j < (first ? 2 : 2 + s / 2); j++) mobs.add(POOL[c][first ? j : (s + j) % POOL[c].length]);
 				if (s >= 4) mobs.add(BOSS[c]);
 				int patterns = 3 + (s + c) % 5;
 				// MaxMob is only the rank base (RankData = MaxMob +20/50/80 %): sized to the 20-30 kills of a short stage

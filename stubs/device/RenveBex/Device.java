@@ -1,8 +1,9 @@
 // Stand-in for the device: the host's part of running the game under Robolectric, which has no
 // GL surface. It builds the chosen flavour's RenveBexActivity, hands GameMain a GL stand-in and
-// drives its renderer frame by frame, delivers touches, keys, pause and resume, runs the main
-// looper (dialogs, posts) and lets a dialog's button be pressed. Nothing is drawn. The game talks
-// to a GameServer stand-in on a loopback port.
+// drives its renderer frame by frame (unpaced, or at 60 a second), delivers touches (to a dialog
+// when one is on screen), keys, pause and resume, the screen's lock, clicks on views and a restart
+// of the app, runs the main looper (dialogs, posts) and lets a dialog's button be pressed. Nothing
+// is drawn. The game talks to a GameServer stand-in on a loopback port.
 package RenveBex;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+
+import com.daldavel.hub.api.CSHub;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -37,6 +44,9 @@ public class Device {
 	public Activity activity;
 	public GameMain game;
 	GL10 gl;
+	final String flavour;
+	/** The gesture under way began while a dialog was on screen: the dialog takes all of it. */
+	boolean dialogTook;
 	/** The game server stand-in, started once; every Device's game is pointed at it. */
 	public static GameServer server;
 
@@ -46,15 +56,34 @@ public class Device {
 		System.setProperty("renvebex.server.ip", "127.0.0.1");
 		System.setProperty("renvebex.server.port", "" + server.port());
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		this.flavour = flavour;
+		start();
+	}
+
+	/** Builds the flavour's activity, resumes it and hands its GameMain a surface. */
+	void start() throws Exception {
 		String store = flavour.equals("google") ? "google.global" : flavour + ".kr";
 		Class<? extends Activity> cls = Class.forName(String.format(ACTIVITY, store)).asSubclass(Activity.class);
-		controller = Robolectric.buildActivity(cls).create().start().resume();
+		controller = Robolectric.buildActivity(cls).create().start().resume().visible();
 		activity = controller.get();
 		game = (GameMain)get(activity, "gMain");
 		gl = glStandIn();
 		game.onSurfaceCreated(gl, null);
 		game.onSurfaceChanged(gl, game.LCDWIDTH, game.LCDHEIGHT);
 		idle();
+	}
+
+	/**
+	 * The app is closed (paused, stopped, destroyed, its dialog gone with it; its process ends, so
+	 * the hub forgets who is logged in) and the flavour started again. Files, preferences and the
+	 * server stay.
+	 */
+	public void restart() throws Exception {
+		if(dialog() != null) dialog().dismiss();
+		controller.close();
+		idle();
+		CSHub.setCurrentUser(null);
+		start();
 	}
 
 	/** A GL10/GL11/GL11ExtensionPack that draws nothing, returns defaults and hands out texture ids. */
@@ -89,6 +118,8 @@ public class Device {
 	}
 
 	void touch(int action, float x, float y) {
+		if(action == MotionEvent.ACTION_DOWN) dialogTook = dialog() != null;
+		if(dialogTook) return;
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x * game.im.xScale, y * game.im.yScale, 0);
 		game.onTouch(game, e);
@@ -131,6 +162,41 @@ public class Device {
 
 	public void resume() {
 		controller.resume();
+		idle();
+	}
+
+	/** Runs frames at a phone's pace, 60 a second, for ms milliseconds of wall time. */
+	public void pace(int ms) throws InterruptedException {
+		long start = System.nanoTime();
+		for(int i = 1; System.nanoTime() - start < ms * 1000000L; i++) {
+			frames(1);
+			long ahead = start + i * 1000000000L / 60 - System.nanoTime();
+			if(ahead > 0) Thread.sleep(ahead / 1000000, (int)(ahead % 1000000));
+		}
+	}
+
+	KeyguardManager keyguard() {
+		return (KeyguardManager)activity.getSystemService(Context.KEYGUARD_SERVICE);
+	}
+
+	/** The screen goes off (the activity pauses, if it runs) and locks: a resume stays behind the lock. */
+	public void lock() {
+		if(!game.ispaused) pause();
+		shadowOf(keyguard()).setinRestrictedInputMode(true);
+	}
+
+	/** The player unlocks the screen: the lock is off and USER_PRESENT is broadcast. */
+	public void unlock() {
+		shadowOf(keyguard()).setinRestrictedInputMode(false);
+		activity.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		idle();
+	}
+
+	/** Clicks the view at a path from GameMain, as show takes it, if it is on screen. */
+	public void click(String path) throws Exception {
+		View v = (View)show(path);
+		if(!v.isShown()) throw new IllegalStateException(path + " is not on screen");
+		v.performClick();
 		idle();
 	}
 
@@ -185,15 +251,17 @@ public class Device {
 	}
 
 	/**
-	 * Runs one script line: frames N, tap X Y, hold X Y N, drag X1 Y1 X2 Y2 N, back, pause,
-	 * resume, button positive|negative|neutral, show FIELD.PATH ... (blank lines and # comments
-	 * do nothing). Returns GameState and the fields asked for.
+	 * Runs one script line: frames N, wait MS, tap X Y, hold X Y N, drag X1 Y1 X2 Y2 N, back,
+	 * pause, resume, lock, unlock, restart, button positive|negative|neutral, click FIELD.PATH,
+	 * present ID COUNT, show FIELD.PATH ... (blank lines and # comments do nothing). Returns
+	 * GameState, whether a dialog took a touch, and the fields asked for.
 	 */
 	public String run(String line) throws Exception {
 		String[] w = line.trim().split("\\s+");
 		StringBuilder out = new StringBuilder();
 		switch(w[0]) {
 		case "frames": frames(Integer.parseInt(w[1])); break;
+		case "wait": pace(Integer.parseInt(w[1])); break;
 		case "tap": tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
 		case "hold": hold(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Integer.parseInt(w[3])); break;
 		case "drag": drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]),
@@ -201,7 +269,12 @@ public class Device {
 		case "back": back(); break;
 		case "pause": pause(); break;
 		case "resume": resume(); break;
+		case "lock": lock(); break;
+		case "unlock": unlock(); break;
+		case "restart": restart(); break;
 		case "button": button(w[1]); break;
+		case "click": click(w[1]); break;
+		case "present": server.present(game.gDEVICE_ID, Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
 		case "show":
 			for(int i = 1; i < w.length; i++) out.append(' ').append(w[i]).append('=').append(text(show(w[i])));
 			break;
@@ -209,6 +282,7 @@ public class Device {
 		default:
 			if(!w[0].startsWith("#")) throw new IllegalArgumentException("unknown line: " + line);
 		}
+		if(dialogTook && w[0].matches("tap|hold|drag")) out.append(" (a dialog took it)");
 		return "GameState=" + game.GameState + out;
 	}
 }

@@ -893,6 +893,8 @@ public class PlayGame {
 	}
 
 	public void DeleteGame() {
+		// The thief's banner draws PauseImg, deleted below: it ends with the stage.
+		ThiefKillAni = 0;
 		CarRun.DeleteAction();
 		CarCollision.DeleteAction();
 		CarDie.DeleteAction();

@@ -1562,7 +1562,7 @@ public class PlayTitleMenu {
 									AwardMoveCourse = 0;
 								}
 							}
-							else if(tdat.act == 2)  {
+							else if(!tdat.ReleaseCheck && tdat.act == 2)  {
 								// The same delta scheme as the agreement scroll: moving the finger
 								// up scrolls down the list.
 								AwardScroll += (tdat.firsty - tdat.y);

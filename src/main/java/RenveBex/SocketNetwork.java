@@ -229,7 +229,7 @@ public class SocketNetwork extends Thread
 					{
 						out.write( packetdat, send_offset, send_len );
 					}
-					catch ( IOException e )
+					catch ( Exception e )
 					{
 						Close();
 					}

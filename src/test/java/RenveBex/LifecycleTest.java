@@ -3,11 +3,6 @@ package RenveBex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.KeyguardManager;
-import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +27,11 @@ public class LifecycleTest {
 		d.frames(5);
 		assertEquals(3, d.game.pGame.PlayState);
 
-		KeyguardManager km = (KeyguardManager)d.activity.getSystemService(Context.KEYGUARD_SERVICE);
-		shadowOf(km).setinRestrictedInputMode(true);
-		d.pause();
+		d.lock();
 		d.resume();
 		assertTrue(d.game.ispaused);
 		assertFalse(d.game.mp.isPlaying());
-		shadowOf(km).setinRestrictedInputMode(false);
-		d.activity.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-		d.idle();
+		d.unlock();
 		assertFalse(d.game.ispaused);
 		assertTrue(d.game.mp.isPlaying());
 	}

@@ -47,8 +47,7 @@ public class ServerTest {
 	/** The title's options, logged in with the title's hub button. */
 	static Device options() throws Exception {
 		Device d = Play.title("google");
-		d.game.hubButton.performClick();
-		d.idle();
+		d.click("hubButton");
 		Play.menu(d);
 		options(d);
 		return d;
@@ -64,8 +63,7 @@ public class ServerTest {
 	/** A first run to the map's overview, logged in with the title's hub button on the way. */
 	static Device map() throws Exception {
 		Device d = Play.title("google");
-		d.game.hubButton.performClick();
-		d.idle();
+		d.click("hubButton");
 		Play.menu(d);
 		Play.start(d);
 		d.frames(340);
@@ -86,11 +84,11 @@ public class ServerTest {
 		assertTrue(CSHub.isUserLoggedIn());
 		long uid = Long.parseLong(d.game.HUB_UID);
 		Long.parseLong(d.game.HUB_DID);
-		CSHub.setCurrentUser(null); // the process ends
-		Device next = new Device("google");
+		String key = d.game.HUB_SESSIONKEY;
+		d.restart();
 		assertTrue(CSHub.isUserLoggedIn());
-		assertEquals(uid, Long.parseLong(next.game.HUB_UID));
-		assertEquals(d.game.HUB_SESSIONKEY, next.game.HUB_SESSIONKEY);
+		assertEquals(uid, Long.parseLong(d.game.HUB_UID));
+		assertEquals(key, d.game.HUB_SESSIONKEY);
 	}
 
 	@Test
@@ -161,7 +159,7 @@ public class ServerTest {
 	}
 
 	@Test
-	public void withoutAServerTheRankingShowsANetworkError() throws Exception {
+	public void withoutAServerTheRankingShowsANetworkErrorAndOnceItAnswersWorksAgain() throws Exception {
 		Device d = map();
 		try(ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
 			d.game.snet.BP_PORT = closed.getLocalPort();
@@ -172,6 +170,12 @@ public class ServerTest {
 		d.frames(1200);
 		assertEquals(100, d.game.pMap.RankState);
 		assertNotEquals(6, d.game.snet.NetState);
+		// the server is back: closing and opening the ranking connects again
+		d.game.snet.BP_PORT = Device.server.port();
+		d.tap(880, 60);
+		assertEquals(0, d.game.pMap.MapState);
+		d.tap(470, 610);
+		await(d, () -> d.game.pMap.RankState == 2);
 	}
 
 	@Test

@@ -80,27 +80,40 @@ public class StageClearTest {
 		assertEquals(0, again.game.pGame.ch.mycar);
 		assertEquals(rank, again.game.pGame.ch.ClearRank[0]);
 	}
+
 	@Test
-	public void clearingTheThirdStageBringsTheReviewPromptWhoseOkGivesTwoBombs() throws Exception {
+	public void aNewPlayerClearsTheFirstThreeStagesInARowAndTheThirdBringsTheReviewPromptWhoseOkGivesTwoBombs() throws Exception {
 		Device d = Play.map("google");
 		PlayGame g = d.game.pGame;
-		// earned before: stages 0 and 1 cleared, three revivals
-		g.ch.ClearStageCount = 2;
-		d.game.CheckClearKillCount();
-		g.ch.ContinueCount = 3;
-		d.game.CheckBoomAndRevival();
-		d.game.SaveGame();
-		clear(d, 351, 168);
-		assertEquals(2, g.ch.ChoiceStage);
-		StageTest.until(d, () -> d.game.pMap.ScoreFrame == 100);
-		assertEquals(null, d.dialog());
+		PlayMap m = d.game.pMap;
+		// gun 0, no upgrades, no revivals: each clear, its overlay (with the thief's roll), its tap
+		for(int s = 0; s < 3; s++) {
+			clear(d, m.sbd[s].r.left + 10, m.sbd[s].r.top + 10);
+			assertEquals(s, g.ch.ChoiceStage);
+			if(g.ThiefKill) {
+				d.tap(480, 485);
+				StageTest.until(d, () -> m.ScoreFrame == 15);
+				d.tap(480, 485);
+			}
+			StageTest.until(d, () -> m.ScoreFrame == 100);
+			assertEquals(null, d.dialog());
+			d.tap(480, 485);
+			assertEquals(s + 1, g.ch.ClearStageCount);
+			if(s == 0) {
+				// the first clear's gift opens over the map, and its OK closes it
+				StageTest.until(d, () -> m.MapState == 10);
+				d.frames(10);
+				d.tap(m.EquipTouch[0].left + 10, m.EquipTouch[0].top + 10);
+				assertEquals(0, m.MapState);
+			}
+			if(s == 1) StageTest.until(d, () -> m.ScoreFrame < 0);
+		}
+		// the third: the review prompt
 		int booms = g.ch.BoomCount;
-		d.tap(480, 485);
-		assertEquals(3, g.ch.ClearStageCount);
 		d.frames(1);
 		d.button("positive");
 		assertEquals(booms + 2, g.ch.BoomCount);
-		assertFalse(d.game.pMap.ClearStage_Review);
+		assertFalse(m.ClearStage_Review);
 		d.frames(300);
 		assertEquals(null, d.dialog());
 		assertEquals(booms + 2, new Device("google").game.pGame.ch.BoomCount);

@@ -42,9 +42,9 @@ public class StageTest {
 
 	/**
 	 * Plays as a player looking at the screen would, for about n frames or until the stage ends: on
-	 * foot walks onto a fuel item coming close and otherwise aims the fire pad at the nearest mob
-	 * (the thief first, calling the airplane on it while bombs are left); in the car steers onto
-	 * the nearest mob's row.
+	 * foot walks onto a fuel item coming close, steps out of the row of a mob about to touch it and
+	 * otherwise aims the fire pad at the nearest mob (the thief first, calling the airplane on it
+	 * while bombs are left); in the car steers onto the nearest mob's row.
 	 */
 	static void fight(Device d, int n) {
 		PlayGame g = d.game.pGame;
@@ -65,12 +65,20 @@ public class StageTest {
 				if(Math.abs(y - g.ch.y) > 15) d.hold(110, y > g.ch.y ? 610 : 450, 5);
 				else d.frames(6);
 			} else if(t < 0) d.frames(6);
+			else if(near(g) != null) d.hold(110, near(g).y > g.ch.y && g.ch.y > 160 || g.ch.y > 620 ? 450 : 610, 5);
 			else if(g.mob[t].kind == 21 && g.mob[t].x > 0 && g.mob[t].x < 960 && g.ch.BoomCount > 0 && !g.AirplaneDraw) d.tap(890, 345);
 			else {
 				float dx = g.mob[t].x + 28 - g.ch.x, dy = g.mob[t].y + 30 - g.ch.y, l = (float)Math.sqrt(dx * dx + dy * dy);
 				d.hold(850 + 70 * dx / l, 530 + 70 * dy / l, 5);
 			}
 		}
+	}
+
+	/** A live mob about to touch the player (on foot), or null. */
+	static PlayGame.MobData near(PlayGame g) {
+		for(int i = 0; i < g.mobcount; i++)
+			if(liveMob(g, i) > 0 && Math.abs(g.mob[i].x - g.ch.x) < 150 && Math.abs(g.mob[i].y - g.ch.y) < 60) return g.mob[i];
+		return null;
 	}
 
 	/** Walks into the mobs until dead, then waits for the death screen's buttons. */
@@ -142,10 +150,8 @@ public class StageTest {
 		g.ch.ClearStageCount = 1;
 		d.game.CheckClearKillCount();
 		d.game.SaveGame();
-		// One fuel item comes at a time, from 2048-6143 px off screen. The car burns its 12000 HP
-		// by its scroll speed a frame, 2000 more a drum hit: with no drum a ride runs out in some
-		// 12500 px. A player gives up a stage whose fuel would leave less than that before the
-		// end of (long) stage 1.
+		// One fuel item comes at a time, from 2048-6143 px off screen: a player gives up a stage
+		// whose fuel would leave less than 2000 px of it for the ride.
 		for(int i = 0;; i++) {
 			d.tap(m.sbd[1].r.left + 10, m.sbd[1].r.top + 10);
 			d.frames(40);
@@ -153,7 +159,7 @@ public class StageTest {
 			d.frames(60);
 			until(d, () -> g.PlayMode == 0 && g.StartUI[2][0] >= 0);
 			int fuel = g.item.itd[0].itemcount > 0 ? 0 : 2;
-			if(g.item.itd[fuel].x[0] - g.ch.x < g.stageinfo.finish[1] - g.stageinfo.finish[0] - 13500) break;
+			if(g.item.itd[fuel].x[0] - g.ch.x < g.stageinfo.finish[1] - g.stageinfo.finish[0] - 2000) break;
 			assertTrue(i < 40);
 			d.tap(480, 45);
 			d.frames(15);
@@ -178,12 +184,19 @@ public class StageTest {
 		until(d, () -> g.PlayMode == 1);
 		assertEquals(12000, g.ch.carhp[0]);
 		int kills = g.ch.NowKill;
-		// driving burns the car's HP; at none it is wrecked and the player is thrown out of it
+		// driving kills mobs and burns the car's HP by its scroll speed a frame
+		while(g.ch.NowKill == kills) {
+			assertTrue(g.ch.EndLineXY[0] == 0 && g.PlayMode == 1);
+			fight(d, 6);
+		}
+		assertTrue(g.ch.carhp[0] < 12000);
+		// A whole ride (12000 px and more) outlasts a stage: this one is put near its end. At no
+		// HP the car is wrecked and the player is thrown out of it.
+		g.ch.carhp[0] = 200;
 		while(g.PlayMode == 1) {
 			assertTrue(g.ch.EndLineXY[0] == 0);
 			fight(d, 6);
 		}
-		assertTrue(g.ch.NowKill > kills);
 		assertEquals(2, g.PlayMode);
 		assertTrue(g.ch.carhp[0] <= 0);
 		until(d, () -> g.PlayMode == 0);

@@ -146,9 +146,12 @@ public class TitleTest {
 		Play.menu(d);
 		d.tap(50, 50);
 		assertEquals(7, d.game.pTitle.TitleFrame);
-		d.drag(480, 500, 480, 200, 10);
+		// a fast swipe up scrolls the list, and its release flings it on
+		d.drag(480, 560, 480, 160, 8);
+		int at = d.game.pTitle.AwardScroll;
+		assertTrue(at > 0);
 		d.frames(10);
-		assertTrue(d.game.pTitle.AwardScroll > 0);
+		assertTrue(d.game.pTitle.AwardScroll > at);
 		d.tap(830, 60);
 		assertEquals(2, d.game.pTitle.TitleFrame);
 
