@@ -231,15 +231,19 @@ public class GenData {
 				w.set(stTable + s, w.size() * 4);
 				int back = (c + s) % 7, effect = EFFECT[(s + c) % 7];
 				if (back == 1 && effect == 2) effect = 1; // water on back 1 needs a short water image; keep it off
-				int total = 4000 + 300 * s + 150 * c;
-				// chapter 0's first three stages bring only its two weakest kinds: a new player clears them in a row
+				// Each stage brings its chapter's weakest kinds, more of them later on. Chapter 0's first three stages
+				// are short and bring only two: a new player clears them in a row. The others give three to five fuel
+				// items (one at a time, 2048-6143 px ahead, none in the last 3000 px) room to fill the car's gauge
+				// (150 + 40 per car).
 				boolean first = c == 0 && s < 3;
+				int total = first ? 4000 + 300 * s : 12000 + 1000 * s + 1000 * c;
 				List<Integer> mobs = new ArrayList<>();
-				for (int j = 0; j < (first ? 2 : 2 + s / 2); j++) mobs.add(POOL[c][first ? j : (s + j) % POOL[c].length]);
+				for (int j = 0; j < (first ? 2 : 2 + s / 2); j++) mobs.add(POOL[c][j]);
 				if (s >= 4) mobs.add(BOSS[c]);
 				int patterns = 3 + (s + c) % 5;
-				// MaxMob is only the rank base (RankData = MaxMob +20/50/80 %): sized to the 20-30 kills of a short stage
-				w.addAll(List.of(10 + 2 * s + c, back, effect, total, total, patterns, mobs.size()));
+				// MaxMob is only the rank base (RankData = MaxMob +20/50/80 %): one per 800 px, so a player who shoots
+				// most mobs (about 4 kills per 1000 px) reaches rank 2 (and the thief) near the stage's middle
+				w.addAll(List.of(total / 800, back, effect, total, total, patterns, mobs.size()));
 				w.addAll(mobs);
 				int pTable = w.size();
 				for (int p = 0; p < patterns; p++) w.add(0);

@@ -179,9 +179,9 @@ public class Device {
 		return (KeyguardManager)activity.getSystemService(Context.KEYGUARD_SERVICE);
 	}
 
-	/** The screen goes off (the activity pauses, if it runs) and locks: a resume stays behind the lock. */
+	/** The screen goes off (the activity pauses, if it is resumed) and locks: a resume stays behind the lock. */
 	public void lock() {
-		if(!game.ispaused) pause();
+		if(activity.isResumed()) pause();
 		shadowOf(keyguard()).setinRestrictedInputMode(true);
 	}
 
@@ -192,12 +192,16 @@ public class Device {
 		idle();
 	}
 
-	/** Clicks the view at a path from GameMain, as show takes it, if it is on screen. */
-	public void click(String path) throws Exception {
-		View v = (View)show(path);
-		if(!v.isShown()) throw new IllegalStateException(path + " is not on screen");
+	/** Clicks the view at a path from GameMain, as show takes it, if it is on screen; false if not. */
+	public boolean click(String path) throws Exception {
+		return press((View)show(path));
+	}
+
+	boolean press(View v) {
+		if(v == null || !v.isShown()) return false;
 		v.performClick();
 		idle();
+		return true;
 	}
 
 	/** The dialog on screen, or null. */
@@ -206,14 +210,12 @@ public class Device {
 		return d instanceof AlertDialog && d.isShowing() ? (AlertDialog)d : null;
 	}
 
-	/** Presses "positive", "negative" or "neutral" on the dialog on screen. */
-	public void button(String which) {
+	/** Presses "positive", "negative" or "neutral" on the dialog on screen, if it shows that button; false if not. */
+	public boolean button(String which) {
 		int b = which.equals("positive") ? AlertDialog.BUTTON_POSITIVE
 				: which.equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL;
 		AlertDialog d = dialog();
-		if(d == null) throw new IllegalStateException("no dialog on screen");
-		d.getButton(b).performClick();
-		idle();
+		return d != null && press(d.getButton(b));
 	}
 
 	/** The value at a path from GameMain such as pMap.MapState or pMap.myitem.GetItem[2][1]. */
@@ -272,8 +274,8 @@ public class Device {
 		case "lock": lock(); break;
 		case "unlock": unlock(); break;
 		case "restart": restart(); break;
-		case "button": button(w[1]); break;
-		case "click": click(w[1]); break;
+		case "button": if(!button(w[1])) out.append(" (not on screen)"); break;
+		case "click": if(!click(w[1])) out.append(" (not on screen)"); break;
 		case "present": server.present(game.gDEVICE_ID, Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
 		case "show":
 			for(int i = 1; i < w.length; i++) out.append(' ').append(w[i]).append('=').append(text(show(w[i])));

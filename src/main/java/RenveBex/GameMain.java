@@ -288,33 +288,6 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 		gDEVICE_MODEL = android.os.Build.MODEL;
 		gDEVICE_ID = telManager.getDeviceId();
 		
-		Locale systemLocale = getResources().getConfiguration().locale;
-		String LanguageName = systemLocale.getLanguage().toLowerCase();
-		String CountryName = systemLocale.getCountry().toLowerCase();
-		// LoadOption fails when GameOption cannot be read, as on first launch. Defaults are then
-		// picked and written once.
-		if(!LoadOption()) {
-			//-------------------------------------------------
-			//구글어플 설정
-			if(IapTarget == 1) {
-				// Option[5] selects the entry of every message array, so it must stay in 0..4. For
-				// language zh with a country other than cn or tw, no branch assigns it. It then
-				// keeps its zero default, KOR.
-				if(LanguageName.compareTo("ko") == 0) Option[5] = KOR;
-				else if(LanguageName.compareTo("ja") == 0) Option[5] = JPN;
-				else if(LanguageName.compareTo("zh") == 0) {
-					if(CountryName.compareTo("cn") == 0) Option[5] = CHS;
-					else if(CountryName.compareTo("tw") == 0) Option[5] = CHT;
-				} else Option[5] = ENG;
-				// Option[0..2] are not set here and keep zero, which the vibration and sound code
-				// treats as switched on.
-				Option[6] = Option[7] = Option[8] = Option[9] = 0;
-			} else {
-				Option[5] = KOR;
-				Option[6] = Option[7] = Option[8] = Option[9] = 0;
-			}
-			SaveOption();
-		}
 
 		ShowGoReview = false;
 		
@@ -1753,9 +1726,38 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 	}
 	
 	/**
+	 * The activity calls this once IapTarget is set, so a first start's options follow the store.
 	 * iapInitialize returning 1 sets isInitialized.
 	 */
 	public void initialize(int billingmarket) {
+		Locale systemLocale = getResources().getConfiguration().locale;
+		String LanguageName = systemLocale.getLanguage().toLowerCase();
+		String CountryName = systemLocale.getCountry().toLowerCase();
+		// LoadOption fails when GameOption cannot be read, as on first launch. Defaults are then
+		// picked and written once.
+		if(!LoadOption()) {
+			//-------------------------------------------------
+			//구글어플 설정
+			if(IapTarget == 1) {
+				// Option[5] selects the entry of every message array, so it must stay in 0..4. For
+				// language zh with a country other than cn or tw, no branch assigns it. It then
+				// keeps its zero default, KOR.
+				if(LanguageName.compareTo("ko") == 0) Option[5] = KOR;
+				else if(LanguageName.compareTo("ja") == 0) Option[5] = JPN;
+				else if(LanguageName.compareTo("zh") == 0) {
+					if(CountryName.compareTo("cn") == 0) Option[5] = CHS;
+					else if(CountryName.compareTo("tw") == 0) Option[5] = CHT;
+				} else Option[5] = ENG;
+				// Option[0..2] are not set here and keep zero, which the vibration and sound code
+				// treats as switched on.
+				Option[6] = Option[7] = Option[8] = Option[9] = 0;
+			} else {
+				Option[5] = KOR;
+				Option[6] = Option[7] = Option[8] = Option[9] = 0;
+			}
+			SaveOption();
+		}
+
 		//결제 초기화
 		inAppCB = new inAppCallback();
 		inApp = new InApp(gActivity, inAppCB);

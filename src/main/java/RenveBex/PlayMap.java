@@ -7035,6 +7035,8 @@ public class PlayMap {
 		if( tdat.act == 0 ){
 
 			tdat.act = 2;
+			// Every press starts a drag from its y, so holding a tab scrolls nothing.
+			tdat.firsty = tdat.y;
 			
 			// While gifts are pending, taps only page through them; after the last one both
 			// counters return to 0.
@@ -7082,9 +7084,6 @@ public class PlayMap {
 					MapState=0;
 					gMain.SaveOption();
 					gMain.ProgressBarControl=2;
-				}else{
-					// A touch outside every button starts a drag from this y.
-					tdat.firsty = tdat.y;
 				}
 			}
 			
@@ -7244,6 +7243,8 @@ public class PlayMap {
 									RankStrPos[0]=3;
 									RankStrPos[1]=0;
 									RankShowHubJoin=-1;
+									// The presents of an earlier ranking were given when it came.
+									gMain.snet.RealPresentCount=gMain.snet.RealPresentPos=0;
 								}
 								
 							} else gMain.GetHubJoin();

@@ -94,11 +94,11 @@ public class ServerTest {
 	@Test
 	public void theRankingScreenShowsTheServersListsNoticeAndAPresent() throws Exception {
 		Device d = map();
-		// another phone, another player (eng), sends 900 kills and 5 points
+		// another phone, another player (jpn), sends 900 kills and 5 points
 		Device rival = new Device("google");
 		rival.game.gDEVICE_ID = "rival";
 		rival.game.HUB_UID = "1000000007";
-		rival.game.Option[5] = 1;
+		rival.game.Option[5] = GameMain.JPN;
 		rival.game.pMap.DayTotalKill = 900;
 		rival.game.pGame.ch.CountryPoint = 5;
 		rival.game.snet.SendMyRankRealTime();
@@ -120,18 +120,47 @@ public class ServerTest {
 		assertEquals("Player0007", s.rdat[0].szNickName.trim());
 		assertEquals(900, s.rdat[0].nScore);
 		assertEquals(d.game.HUB_NICK, s.rdat[1].szNickName.trim());
-		assertEquals("kor", s.rdat[1].szNation.trim());
+		assertEquals("eng", s.rdat[1].szNation.trim());
 		assertEquals(2, s.countrycount);
-		assertEquals("eng", s.cdat[0].szNation.trim());
+		assertEquals("jpn", s.cdat[0].szNation.trim());
 		assertEquals(5, s.cdat[0].nScoreNation);
 		assertEquals(3, s.cdat[1].nScoreNation);
-		assertEquals("eng", s.szWinNation.trim());
+		assertEquals("jpn", s.szWinNation.trim());
 		assertEquals(0, d.game.pGame.ch.CountryPoint);
 		// the present (a body item) is applied and saved
 		assertEquals(1, s.RealPresentCount);
 		d.game.pMap.myitem.GetItem[1][1] = false;
 		assertTrue(d.game.LoadGame());
 		assertTrue(d.game.pMap.myitem.GetItem[1][1]);
+	}
+
+	@Test
+	public void aTabOpensItsListAtTheTopAndADragScrollsIt() throws Exception {
+		Device d = map();
+		d.tap(470, 610);
+		await(d, () -> d.game.pMap.RankState == 2);
+		d.hold(700, 60, 5);	// nations
+		assertEquals(1, d.game.pMap.RankPageNum);
+		assertEquals(0, d.game.pMap.RankScrollY, 0);
+		d.drag(480, 400, 480, 300, 5);
+		assertEquals(-150, d.game.pMap.RankScrollY, 0);
+		d.hold(450, 60, 5);	// players
+		assertEquals(0, d.game.pMap.RankPageNum);
+		assertEquals(0, d.game.pMap.RankScrollY, 0);
+	}
+
+	@Test
+	public void aPresentIsGivenOnceThoughTheBackKeyLeavesItsPage() throws Exception {
+		Device d = map();
+		Device.server.present(d.game.gDEVICE_ID, 48, 2);
+		d.tap(470, 610);
+		await(d, () -> d.game.pMap.RankState == 2);
+		assertEquals(2, d.game.pGame.ch.BoomCount);
+		d.back();
+		assertEquals(0, d.game.pMap.MapState);
+		d.tap(470, 610);
+		await(d, () -> d.game.pMap.RankState == 2);
+		assertEquals(2, d.game.pGame.ch.BoomCount);
 	}
 
 	@Test

@@ -42,9 +42,10 @@ public class StageTest {
 
 	/**
 	 * Plays as a player looking at the screen would, for about n frames or until the stage ends: on
-	 * foot walks onto a fuel item coming close, steps out of the row of a mob about to touch it and
-	 * otherwise aims the fire pad at the nearest mob (the thief first, calling the airplane on it
-	 * while bombs are left); in the car steers onto the nearest mob's row.
+	 * foot walks onto a fuel item coming close, steps out of the row of a mob about to touch it (at
+	 * the screen's top or bottom shoots it) and otherwise aims the fire pad at the nearest mob (the
+	 * thief first once on screen, calling the airplane on it while bombs are left); in the car
+	 * steers onto the nearest mob's row.
 	 */
 	static void fight(Device d, int n) {
 		PlayGame g = d.game.pGame;
@@ -52,7 +53,7 @@ public class StageTest {
 			int t = -1;
 			float best = 1e9f;
 			for(int i = 0; i < g.mobcount; i++) {
-				float dx = g.mob[i].x - g.ch.x, dy = g.mob[i].y - g.ch.y, l = dx * dx + dy * dy - (g.mob[i].kind == 21 ? 1e8f : 0);
+				float dx = g.mob[i].x - g.ch.x, dy = g.mob[i].y - g.ch.y, l = dx * dx + dy * dy - (g.mob[i].kind == 21 && g.mob[i].x > 0 && g.mob[i].x < 960 ? 1e8f : 0);
 				if(liveMob(g, i) > 0 && l < best) {
 					best = l;
 					t = i;
@@ -65,10 +66,11 @@ public class StageTest {
 				if(Math.abs(y - g.ch.y) > 15) d.hold(110, y > g.ch.y ? 610 : 450, 5);
 				else d.frames(6);
 			} else if(t < 0) d.frames(6);
-			else if(near(g) != null) d.hold(110, near(g).y > g.ch.y && g.ch.y > 160 || g.ch.y > 620 ? 450 : 610, 5);
+			else if(near(g) != null && g.ch.y > 160 && g.ch.y < 620) d.hold(110, near(g).y > g.ch.y ? 450 : 610, 5);
 			else if(g.mob[t].kind == 21 && g.mob[t].x > 0 && g.mob[t].x < 960 && g.ch.BoomCount > 0 && !g.AirplaneDraw) d.tap(890, 345);
 			else {
-				float dx = g.mob[t].x + 28 - g.ch.x, dy = g.mob[t].y + 30 - g.ch.y, l = (float)Math.sqrt(dx * dx + dy * dy);
+				PlayGame.MobData a = near(g) != null ? near(g) : g.mob[t];
+				float dx = a.x + 28 - g.ch.x, dy = a.y + 30 - g.ch.y, l = (float)Math.sqrt(dx * dx + dy * dy);
 				d.hold(850 + 70 * dx / l, 530 + 70 * dy / l, 5);
 			}
 		}
@@ -190,8 +192,8 @@ public class StageTest {
 			fight(d, 6);
 		}
 		assertTrue(g.ch.carhp[0] < 12000);
-		// A whole ride (12000 px and more) outlasts a stage: this one is put near its end. At no
-		// HP the car is wrecked and the player is thrown out of it.
+		// A whole ride (12000 px and more) outlasts this short stage: this one is put near its end.
+		// At no HP the car is wrecked and the player is thrown out of it.
 		g.ch.carhp[0] = 200;
 		while(g.PlayMode == 1) {
 			assertTrue(g.ch.EndLineXY[0] == 0);

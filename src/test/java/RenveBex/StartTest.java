@@ -20,6 +20,17 @@ public class StartTest {
 	}
 
 	@Test
+	public void aFirstStartTakesTheDevicesLanguageOnGoogleKoreanOnTheKoreanStoresAndThenTheSavedOne() throws Exception {
+		Device d = new Device("google");	// an English device
+		assertEquals(GameMain.ENG, d.game.Option[5]);
+		d.game.Option[5] = GameMain.JPN;
+		d.game.SaveOption();
+		assertEquals(GameMain.JPN, new Device("google").game.Option[5]);
+		assertTrue(Play.file(d, "GameOption").delete());
+		assertEquals(GameMain.KOR, new Device("oz").game.Option[5]);
+	}
+
+	@Test
 	public void aNewGameGoesFromTheTitleToTheOpeningSceneAndSaves() throws Exception {
 		Device d = Play.title("google");
 		Play.menu(d);
