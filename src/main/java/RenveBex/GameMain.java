@@ -291,19 +291,6 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 
 		ShowGoReview = false;
 		
-		// Awards load separately from the game save. CheckClearAward(-1) then queues any award
-		// reached but not yet shown and recounts the shown ones.
-		if(!LoadAward()) {
-			SetNewAward();
-		}
-		CheckClearAward(-1);
-
-		// A missing or rejected game save resets awards as well, even when Award.dat loaded.
-		if(!LoadGame()) {
-			SetNewAward();
-			NewGameSet();
-		}
-
 		CantCashByInternet = false;
 		UseLogOut = true;
 		snet = new SocketNetwork(this);
@@ -1727,6 +1714,7 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 	
 	/**
 	 * The activity calls this once IapTarget is set, so a first start's options follow the store.
+	 * The options come before the awards and the game save, which read them.
 	 * iapInitialize returning 1 sets isInitialized.
 	 */
 	public void initialize(int billingmarket) {
@@ -1756,6 +1744,19 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 				Option[6] = Option[7] = Option[8] = Option[9] = 0;
 			}
 			SaveOption();
+		}
+
+		// Awards load separately from the game save. CheckClearAward(-1) then queues any award
+		// reached but not yet shown and recounts the shown ones.
+		if(!LoadAward()) {
+			SetNewAward();
+		}
+		CheckClearAward(-1);
+
+		// A missing or rejected game save resets awards as well, even when Award.dat loaded.
+		if(!LoadGame()) {
+			SetNewAward();
+			NewGameSet();
 		}
 
 		//결제 초기화

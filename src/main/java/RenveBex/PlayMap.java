@@ -7243,8 +7243,6 @@ public class PlayMap {
 									RankStrPos[0]=3;
 									RankStrPos[1]=0;
 									RankShowHubJoin=-1;
-									// The presents of an earlier ranking were given when it came.
-									gMain.snet.RealPresentCount=gMain.snet.RealPresentPos=0;
 								}
 								
 							} else gMain.GetHubJoin();

@@ -276,6 +276,9 @@ public class SocketNetwork extends Thread
 
 	public void Connect()
 	{
+		// The presents kept for the gift pages were given when their ranking came, so a new
+		// session's reply applies only its own.
+		RealPresentCount = RealPresentPos = 0;
 		NetState = NET_CONNECTING;
 		connect = true;
 	}

@@ -150,14 +150,21 @@ public class ServerTest {
 	}
 
 	@Test
-	public void aPresentIsGivenOnceThoughTheBackKeyLeavesItsPage() throws Exception {
+	public void aPresentIsGivenOnceWhicheverRankComesAfterTheBackKeyLeftItsPage() throws Exception {
 		Device d = map();
 		Device.server.present(d.game.gDEVICE_ID, 48, 2);
 		d.tap(470, 610);
 		await(d, () -> d.game.pMap.RankState == 2);
 		assertEquals(2, d.game.pGame.ch.BoomCount);
+		assertEquals(1, d.game.snet.RealPresentCount);	// its gift page
 		d.back();
 		assertEquals(0, d.game.pMap.MapState);
+		d.game.Option[4] = 1;
+		d.back();	// to the title, then into the map again: it asks for the realtime rank
+		d.frames(120);
+		Play.start(d);
+		await(d, () -> d.game.pMap.MyRank > 0);
+		assertEquals(2, d.game.pGame.ch.BoomCount);
 		d.tap(470, 610);
 		await(d, () -> d.game.pMap.RankState == 2);
 		assertEquals(2, d.game.pGame.ch.BoomCount);

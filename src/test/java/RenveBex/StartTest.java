@@ -23,6 +23,7 @@ public class StartTest {
 	public void aFirstStartTakesTheDevicesLanguageOnGoogleKoreanOnTheKoreanStoresAndThenTheSavedOne() throws Exception {
 		Device d = new Device("google");	// an English device
 		assertEquals(GameMain.ENG, d.game.Option[5]);
+		assertEquals("Kill Zombies", d.game.pGame.ch.mission[0].ment);	// its new game's missions too
 		d.game.Option[5] = GameMain.JPN;
 		d.game.SaveOption();
 		assertEquals(GameMain.JPN, new Device("google").game.Option[5]);
