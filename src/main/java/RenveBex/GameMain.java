@@ -522,7 +522,7 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 	 * With num < 0 it scans all awards, selects the highest index still at ClearMode 1 and
 	 * recounts the ClearMode 2 entries. Otherwise it shows num directly. DrawAwardClear of -1
 	 * means no banner, and sound 7 plays only when one is selected and the sounds are loaded (the
-	 * constructor's call comes before onSurfaceCreated makes ep).
+	 * call in initialize comes before onSurfaceCreated makes ep).
 	 */
 	public void CheckClearAward(int num) {
 		int ClearAward = -1;
