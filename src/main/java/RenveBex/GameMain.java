@@ -1151,7 +1151,7 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 	 * before the next check. It does so through CheckMoney, CheckClearKillCount,
 	 * CheckTotalClearKill, CheckBoomAndRevival or CheckNowKill.
 	 */
-	public void CheckEncodingData() {
+	public synchronized void CheckEncodingData() {
 		if(pGame.ch.gold != util.GetDecode(pGame.ch.EncodeGold)) System.exit(0);
 		// Only the first ClearStageCount stages are compared, the same range CheckClearKillCount
 		// encodes.

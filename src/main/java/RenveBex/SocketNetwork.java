@@ -62,7 +62,7 @@ public class SocketNetwork extends Thread
 	String[] Lang = { "kor", "eng", "zhs", "zht", "jpn" };
 
 	Socket socket = null;
-	boolean send = false;
+	volatile boolean send = false;
 	DataInputStream in = null;
 	DataOutputStream out = null;
 	int send_offset, send_len, ReceiveLength;
@@ -147,15 +147,15 @@ public class SocketNetwork extends Thread
 	}
 
 	/**
-	 * Only records the range and raises the flag. The bytes go out from packetdat on the network
+	 * Only records the range, then raises the flag. The bytes go out from packetdat on the network
 	 * thread's next pass, so packetdat must not be rebuilt before then.
 	 */
 	public void SendData( byte[] buff, int offset, int size )
 	{
 		NetState = NET_SENDDATA;
-		send = true;
 		send_offset = offset;
 		send_len = size;
+		send = true;
 	}
 
 	/**
@@ -190,15 +190,15 @@ public class SocketNetwork extends Thread
 	}
 
 	/**
-	 * Network thread. It opens the socket when Connect raised the flag, writes any queued packet,
-	 * then waits up to 3 s for a reply. With no reply it closes the socket; otherwise it
-	 * dispatches the reply.
+	 * Network thread. It opens the socket when Connect raised the flag and the session's first
+	 * packet is queued, writes any queued packet, then waits up to 3 s for a reply. With no reply
+	 * it closes the socket; otherwise it dispatches the reply.
 	 */
 	public void run()
 	{
 		while ( true )
 		{
-			if ( connect )
+			if ( connect && send )
 			{
 				// The flag is cleared before trying, so a failed connect is not retried until
 				// Connect is called again.

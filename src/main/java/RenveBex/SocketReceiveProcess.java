@@ -310,7 +310,7 @@ public class SocketReceiveProcess
 					{
 						snet.SaveFileBuff[snet.SaveFileSendPos+i] = snet.packetdat[i+12];
 					}
-					snet.SuccessSaveFileLoad();
+					synchronized (snet.gMain) { snet.SuccessSaveFileLoad(); } // CheckEncodingData waits
 					break;
 				case 2: //通信失敗
 				case 3: //ファイル読み込み失敗
