@@ -100,6 +100,9 @@ public class BackgroundController{
 
 			//地面
 			SetObj(BackImg , 7, 0 , 29 , 1 , 0 , 700 ,0,0, 0 );
+			// objcount is one past the highest slot used, which makes the ground slot 7 the last
+			// layer. MakeNewObj reads it to scale the ground's tiles.
+			objcount = 8;
 
 			MakeNewObj(0);
 			MakeNewObj(1);
@@ -107,9 +110,6 @@ public class BackgroundController{
 			MakeNewObj(3);
 			MakeNewObj(4);
 			MakeNewObj(7);
-			// objcount is one past the highest slot used, which makes the ground slot 7 the last
-			// layer.
-			objcount = 8;
 			break;
 		case 1:
 			//東京タワー
@@ -129,6 +129,7 @@ public class BackgroundController{
 
 			//地面
 			SetObj(BackImg , 7, 0 , 27 , 1 , 0 , 700 ,0,0, 0 );
+			objcount = 8;
 
 			MakeNewObj(0);
 			MakeNewObj(1);
@@ -136,7 +137,6 @@ public class BackgroundController{
 			MakeNewObj(3);
 			MakeNewObj(4);
 			MakeNewObj(7);
-			objcount = 8;
 			break;
 		case 2:
 			//壁
@@ -156,6 +156,7 @@ public class BackgroundController{
 
 			//地面
 			SetObj(BackImg , 7, 0 , 30 , 1 , 0 , 700 ,0,0, 0 );
+			objcount = 8;
 
 			MakeNewObj(0);
 			MakeNewObj(1);
@@ -163,7 +164,6 @@ public class BackgroundController{
 			MakeNewObj(3);
 			MakeNewObj(4);
 			MakeNewObj(7);
-			objcount = 8;
 			break;
 		case 3:
 			//ビル
@@ -183,6 +183,7 @@ public class BackgroundController{
 
 			//地面
 			SetObj(BackImg , 7, 0 , 24 , 1 , 0 , 700 ,0,0, 0 );
+			objcount = 8;
 
 			MakeNewObj(0);
 			MakeNewObj(1);
@@ -190,7 +191,6 @@ public class BackgroundController{
 			MakeNewObj(3);
 			MakeNewObj(4);
 			MakeNewObj(7);
-			objcount = 8;
 			break;
 		case 4:
 			//富士山
@@ -214,6 +214,7 @@ public class BackgroundController{
 
 			//地面(平)
 			SetObj(BackImg , 8, 0 , 25 , 1 , 0 , 700 ,0,0, 0 );
+			objcount = 9;
 
 			MakeNewObj(0);
 			MakeNewObj(1);
@@ -222,7 +223,6 @@ public class BackgroundController{
 			MakeNewObj(4);
 			MakeNewObj(7);
 			MakeNewObj(8);
-			objcount = 9;
 			break;
 		case 5:
 			//山
@@ -248,6 +248,7 @@ public class BackgroundController{
 
 			//地面
 			SetObj(BackImg , 9, 0 , 23 , 1 , 0 , 700 ,0,0, 0 );
+			objcount = 10;
 
 			MakeNewObj(0);
 			MakeNewObj(1);
@@ -257,7 +258,6 @@ public class BackgroundController{
 			MakeNewObj(7);
 			MakeNewObj(8);
 			MakeNewObj(9);
-			objcount = 10;
 			break;
 		case 6:
 			// 雲
@@ -277,6 +277,7 @@ public class BackgroundController{
 
 			// 地面
 			SetObj(BackImg , 7, 0 , 20 , 1 , 0 , 700 ,0,0, 0 );
+			objcount = 8;
 
 			MakeNewObj(0);
 			MakeNewObj(1);
@@ -284,7 +285,6 @@ public class BackgroundController{
 			MakeNewObj(3);
 			MakeNewObj(4);
 			MakeNewObj(7);
-			objcount = 8;		
 			break;
 		
 		}
