@@ -557,9 +557,9 @@ public class CommonUtil {
 	public String getStr(byte[] buf,int offset,int len)
 	{
 		String s = null;
-		int t_len = 0;
-		// The string ends at the first zero within len. With no zero in range, or a zero at the
-		// first byte, t_len stays 0 and the result is null.
+		int t_len = len;
+		// The string ends at the first zero within len. With no zero in range all len bytes are
+		// used; a zero at the first byte makes t_len 0 and the result is null.
 		for(int i=0;i<len;i++)
 			if(buf[offset+i]==0){t_len=i;break;}
 		
