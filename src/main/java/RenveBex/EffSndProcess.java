@@ -74,7 +74,7 @@ public class EffSndProcess {
 				return ret;
 			else
 			{
-				mp[num].setVolume(0.9f, 0.9f);
+				mp[num].setVolume(vol, vol);
 				mp[num].setLooping(loop);
 				mp[num].start();
 				PlaySnd[num] = 3;
