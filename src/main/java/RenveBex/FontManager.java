@@ -214,7 +214,7 @@ public class FontManager
 	 */
 	public void MakeTextTexture(String str,int wid,int TextNum)
 	{
-		int fontwid = GetStrWidth(str);
+		float fontwid = GetStrWidth(str);
 		if(wid <= 0 || fontwid <= wid)
 		{
 			MakeTexture(str,str,fontwid,TextNum);
@@ -301,8 +301,9 @@ public class FontManager
 		TextData[TextNum].isFirst = false;
 		TextData[TextNum].NextText = -1;
 	}
-	private void MakeTexture(String str,String realstr,int wid,int TextNum)
+	private void MakeTexture(String str,String realstr,float strwid,int TextNum)
 	{
+		int wid = (int)Math.ceil(strwid);
 		int hei;
 		
 		float x = 0;
@@ -400,12 +401,12 @@ public class FontManager
 	}
 	public int GetStrWidth(String str)
 	{
-		int wid = 0;
+		float wid = 0;
 		for(int i = 0 ; i < str.length() ; i++)
 		{
 			wid += GetFontWidth(str.substring(i,i + 1));
 		}
-		return wid;
+		return (int)Math.ceil(wid);
 	}
 	public float GetFontWidth(String str)
 	{
