@@ -1358,13 +1358,8 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 		case MotionEvent.ACTION_MOVE:
 			for(int i=0;i<event.getPointerCount();i++) {
 				int ID = event.getPointerId(i);
-				if(ID < event.getPointerCount()) {
-					td[ID].x = event.getX(ID) / im.xScale;
-					td[ID].y = event.getY(ID) / im.yScale;
-				} else {
-					td[ID].x = event.getX() / im.xScale;
-					td[ID].y = event.getY() / im.yScale;
-				}
+				td[ID].x = event.getX(i) / im.xScale;
+				td[ID].y = event.getY(i) / im.yScale;
 				if(td[ID].act == 2) td[ID].act = 2;
 			}
 			return true;
@@ -1487,10 +1482,12 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 	
 	public void StopSnd(boolean BackSnd) {
 		if(!BackSnd || mp != null) {
-			if(BackSnd && mp.isPlaying()) {
-				mp.stop();
-				mp.release();
-				mp = null;
+			if(BackSnd) {
+				if(mp.isPlaying()) {
+					mp.stop();
+					mp.release();
+					mp = null;
+				}
 			} else {
 				ep.AllStop();
 			}
@@ -1728,13 +1725,13 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 			//구글어플 설정
 			if(IapTarget == 1) {
 				// Option[5] selects the entry of every message array, so it must stay in 0..4. For
-				// language zh with a country other than cn or tw, no branch assigns it. It then
-				// keeps its zero default, KOR.
+				// language zh with a country other than cn or tw, it falls back to ENG.
 				if(LanguageName.compareTo("ko") == 0) Option[5] = KOR;
 				else if(LanguageName.compareTo("ja") == 0) Option[5] = JPN;
 				else if(LanguageName.compareTo("zh") == 0) {
 					if(CountryName.compareTo("cn") == 0) Option[5] = CHS;
 					else if(CountryName.compareTo("tw") == 0) Option[5] = CHT;
+					else Option[5] = ENG;
 				} else Option[5] = ENG;
 				// Option[0..2] are not set here and keep zero, which the vibration and sound code
 				// treats as switched on.

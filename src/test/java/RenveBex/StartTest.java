@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -29,6 +30,9 @@ public class StartTest {
 		assertEquals(GameMain.JPN, new Device("google").game.Option[5]);
 		assertTrue(Play.file(d, "GameOption").delete());
 		assertEquals(GameMain.KOR, new Device("oz").game.Option[5]);
+		assertTrue(Play.file(d, "GameOption").delete());
+		RuntimeEnvironment.setQualifiers("zh-rHK");	// Chinese, neither China's nor Taiwan's
+		assertEquals(GameMain.ENG, new Device("google").game.Option[5]);
 	}
 
 	@Test
