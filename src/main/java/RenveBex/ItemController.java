@@ -381,7 +381,7 @@ public class ItemController{
     public void InsertItemEffect(int kind, float x, float y) {
 		int angle;
 		float Power;
-		if(ieffcount>100)return;
+		if(ieffcount+(kind>=2?3:1)>100)return;
 		ieffdat[ieffcount].kind=kind;
 		ieffdat[ieffcount].x=x;
 		ieffdat[ieffcount].y=y;
@@ -550,7 +550,7 @@ public class ItemController{
     					float len1=(float) Math.sqrt(xlen+ylen);
     					if((len<=range)||(len1<=range)){
 							mo.nomoveframe=6;
-    						pGame.InsertMobBlood(0, i, (int)mo.x, (int)mo.y-50-(int)pGame.scy, (int)mo.y+(int)pGame.mobact[mo.actnum].fd[pGame.mobact[mo.actnum].nowframe].id[0].y+20, mo.moveangle);
+    						pGame.InsertMobBlood(0, j, (int)mo.x, (int)mo.y-50-(int)pGame.scy, (int)mo.y+(int)pGame.mobact[mo.actnum].fd[pGame.mobact[mo.actnum].nowframe].id[0].y+20, mo.moveangle);
     						mo.hp[0][0]-=PoisionDamage[pGame.ch.PageNum];
     						if(mo.hp[0][0]<=0){
     							pGame.bg.InsertObj(6, (int)mo.x, (int)mo.y);

@@ -142,6 +142,17 @@ public class StageTest {
 	}
 
 	@Test
+	public void poisonDrumsFillTheEffectListUpToItsHundredSlotsAndPlayGoesOn() throws Exception {
+		Device d = Play.map("google");
+		onFoot(d);
+		ItemController it = d.game.pGame.item;
+		for(int i = 0; i < 40; i++) it.BoombMobCheck2(500, 300, 2);	// a poison drum's blast: three clouds
+		assertEquals(99, it.ieffcount);
+		d.frames(30);
+		assertEquals(GameMain.GAMEPLAY_GAME, d.game.GameState);
+	}
+
+	@Test
 	public void fuelFillsTheGaugeTheCarComesAndDrivingKillsMobsUntilItsHpRunsOut() throws Exception {
 		Device d = Play.map("google");
 		PlayGame g = d.game.pGame;
