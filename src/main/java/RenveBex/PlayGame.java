@@ -925,6 +925,7 @@ public class PlayGame {
 		for (int i = 0; i < 50; i++)
 			im.DeleteImgStack(MobImage[i]);
 		im.DeleteImgStack(Mon4Effect);
+		im.DeleteImgStack(Mon5Effect);
 
 		im.DrawGrayTexture = 0;
 		gMain.StopEffectSnd(22);
@@ -5914,7 +5915,6 @@ public class PlayGame {
 											item.BoombMobCheck(item.itd[5].x[j],item.itd[5].y[j],ItemController.DrumDamage[ch.PageNum],300,0,0);
 										}
 									}
-									j = item.itd[5].itemcount;
 									if(misdat[i].Gwantong)
 									{
 										//貫通
@@ -5952,6 +5952,7 @@ public class PlayGame {
 											cont = true;
 										}
 									}
+									j = item.itd[5].itemcount;
 								}
 							}
 						}
@@ -7415,7 +7416,7 @@ public class PlayGame {
 
 			ch.EndLineXY[3]++;
 			
-			if (WIDTH - PlayFrame * movepower + gMain.SwitchEffectImg.si[0].wid * 4 <= movepower) {
+			if (WIDTH - ch.EndLineXY[3] * movepower + gMain.SwitchEffectImg.si[0].wid * 4 <= movepower) {
 				gMain.StopEffectSnd(22);
 				
 				fm.SetFontColor(255, 255, 255);
