@@ -6833,9 +6833,9 @@ public class PlayMap {
 					// through the check at the top.
 					UpgradeFrame = 1;
 					gMain.PlayEfSnd(7, 1.0f, 1.0f, false);
-					if(EquipChoiceTab == 2)
+					if(BuyItemTab == 2)
 						gMain.DoAward(12); // 총기 업그레이드 업적
-					else if(EquipChoiceTab == 3)
+					else if(BuyItemTab == 3)
 						gMain.DoAward(13); // 자동차 업그레이드 업적
 				}
 			}
