@@ -215,6 +215,9 @@ public class SocketNetwork extends Thread
 				catch ( Exception e )
 				{
 					Log.e( "TCP", "C: Error", e );
+					// The session's packet is dropped with it, so the next Connect waits for its own.
+					send = false;
+					Close( NET_ERROR );
 				}
 			}
 

@@ -2,7 +2,6 @@ package RenveBex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -203,9 +202,8 @@ public class ServerTest {
 		d.tap(470, 610);
 		d.frames(2);
 		Thread.sleep(200);
-		d.frames(1200);
-		assertEquals(100, d.game.pMap.RankState);
-		assertNotEquals(6, d.game.snet.NetState);
+		await(d, () -> d.game.pMap.RankState == 100);	// the refused connect is told before the 1200 frames' timeout
+		assertEquals(SocketNetwork.NET_ERROR, d.game.snet.NetState);
 		// the server is back: closing and opening the ranking connects again
 		d.game.snet.BP_PORT = Device.server.port();
 		d.tap(880, 60);
