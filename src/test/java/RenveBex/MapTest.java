@@ -12,6 +12,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.daldavel.module.inapp.InApp;
+import com.daldavel.tapjoy.TapjoyManager;
+import com.daldavel.tapjoy.TapjoyManagerNotifier;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -211,7 +213,7 @@ public class MapTest {
 	}
 
 	@Test
-	public void theOfferWallClosesWithNoPointsAndTheCreditIsSaved() throws Exception {
+	public void theOfferWallCreditsPointsOnceTheirSpendSucceedsAndSaves() throws Exception {
 		Device d = map("google", 0, 0, 1000);
 		File save = Play.file(d, "GameSaveFile");
 		assertTrue(save.delete());
@@ -220,6 +222,25 @@ public class MapTest {
 		assertEquals(1000, d.game.pGame.ch.gold);
 		assertEquals(0, d.game.TapJoyPoint);
 		assertEquals(0, d.game.pMap.MapState);
+		// 300 points whose first spend fails on the server: they stay unspent and come again
+		TapjoyManagerNotifier wall = (TapjoyManagerNotifier)d.activity;
+		int[] spends = {0};
+		d.game.tapjoyManager = new TapjoyManager(d.activity, null, wall) {
+			@Override
+			public void getPoints() {
+				wall.onTapjoyResultInUi(1, 300);
+			}
+
+			@Override
+			public void spendPoints(int points) {
+				wall.onTapjoyResultInUi(spends[0]++ == 0 ? -3 : 3, 0);
+			}
+		};
+		d.tap(890, 410);
+		assertEquals(1000, d.game.pGame.ch.gold);
+		d.tap(890, 410);
+		assertEquals(1300, d.game.pGame.ch.gold);
+		assertEquals(300, d.game.TapJoyPoint);
 	}
 
 	@Test

@@ -59,6 +59,8 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier,
 	
 	Push push;
 	
+	private int pendingTapjoyCoins = 0;
+	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -389,9 +391,9 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier,
 		case 1:
 			 System.err.println("CallbackMsg - TAPJOY_GETPOINTS");
 			 /*tapjoy*/
-			// Spend all received points and credit them in game
+			// Spend all received points; they are credited in game once the spend succeeds
+			pendingTapjoyCoins = coins;
 			gMain.tapjoyManager.spendPoints(coins);								
-			tapjoyResult(coins);
 
 			break;
 		// The failure codes leave NoTouchByCash as it is; only case 5 and unknown codes clear it.
@@ -400,9 +402,12 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier,
 			break;
 		case 3:
 			System.err.println("CallbackMsg - TAPJOY_SPENDPOINTS");
+			tapjoyResult(pendingTapjoyCoins);
+			pendingTapjoyCoins = 0;
 			break;
 		case -3:
 			System.err.println("CallbackMsg - TAPJOY_SPENDPOINTS_FAILED");
+			pendingTapjoyCoins = 0;
 			break;
 		case 4:
 			System.err.println("CallbackMsg - TAPJOY_AWARDPOINTS");

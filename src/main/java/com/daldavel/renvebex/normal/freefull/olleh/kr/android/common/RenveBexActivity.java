@@ -51,6 +51,7 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier 
 	Activity activity;
 	Context context;
 	Push push;
+	private int pendingTapjoyCoins = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -300,6 +301,7 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier 
 		{
 			case -3:
 				System.err.println("CallbackMsg - " + "TAPJOY_SPENDPOINTS_FAILED");
+				pendingTapjoyCoins = 0;
 				break;
 			case -2:
 				System.err.println("CallbackMsg - " + "TAPJOY_FEATUREDAPP_FAILED");
@@ -318,6 +320,9 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier 
 				break;
 			case 3:
 				System.err.println("CallbackMsg - " + "TAPJOY_SPENDPOINTS");
+				if(pendingTapjoyCoins > 0)
+					tapjoyResult(pendingTapjoyCoins);
+				pendingTapjoyCoins = 0;
 				break;
 			case 4:
 				System.err.println("CallbackMsg - " + "TAPJOY_AWARDPOINTS");
@@ -336,12 +341,12 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier 
 
 				break;
 			default:
-				// Integer division: 250 spends and credits 2, while 6 to 99 and negative codes
-				// give 0 or less and spend nothing.
+				// Integer division: 250 spends 2, credited once the spend succeeds, while 6 to 99 and
+				// negative codes give 0 or less and spend nothing.
 				if((callbackMsg / 100) > 0)
 				{
+					pendingTapjoyCoins = callbackMsg / 100;
 					gMain.tapjoyManager.spendPoints((callbackMsg / 100));
-					tapjoyResult((callbackMsg / 100));
 				}
 				// Touch is re-enabled even when nothing was spent.
 				gMain.NoTouchByCash = false;
