@@ -113,6 +113,8 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier,
 
         FrameLayout frame = (FrameLayout) findViewById(R.id.surfaceframe);
         frame.addView(gMain);
+        mGLView.setVisibility(View.GONE);
+        frame.addView(mGLView);
         // Must run after setContentView, because findViewById finds nothing before the layout is
         // set. The hub button starts hidden.
         gMain.hubButton = (ImageButton) findViewById(R.id.com2ushubbutton);

@@ -99,6 +99,8 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier 
 		setContentView(R.layout.main);
 		FrameLayout frame = (FrameLayout) findViewById(R.id.surfaceframe);
 		frame.addView(gMain);
+		mGLView.setVisibility(View.GONE);
+		frame.addView(mGLView);
 		gMain.hubButton = (ImageButton)findViewById(R.id.com2ushubbutton);
 		gMain.hubButton.setVisibility(View.GONE);
 		setVisible(true);
