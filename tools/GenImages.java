@@ -195,7 +195,8 @@ public class GenImages {
             }
             if (bx < 0 || by + s.h > H) return false;
             s.x = bx; s.y = by;
-            Arrays.fill(sky, bx, Math.min(W, bx + s.w + 1), by + s.h + 1);
+            Arrays.fill(sky, bx, bx + s.w, by + s.h + 1);
+            if (bx + s.w < W) sky[bx + s.w] = Math.max(sky[bx + s.w], by + s.h + 1);
         }
         return true;
     }
