@@ -210,7 +210,7 @@ public class GenData {
 
 	// ---------------------------------------------------------------- map
 
-	/** Per chapter: ordinary kinds (weak first) and the chapter boss (PlayGame.4 InsertMob: 5, 7, 11, 14, 17, 19, 20). */
+	/** Per chapter: ordinary kinds (weak first) and the chapter boss (PlayGame.InsertMob: 5, 7, 11, 14, 17, 19, 20). */
 	static final int[][] POOL = {
 		{0, 1, 2, 3, 4, 6}, {1, 2, 6, 3, 4, 9}, {3, 4, 9, 8, 10, 12}, {9, 8, 10, 12, 13, 15},
 		{10, 12, 13, 15, 18, 16}, {12, 13, 15, 18, 16, 7}, {13, 15, 18, 16, 7, 11}};

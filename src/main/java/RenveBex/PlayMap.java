@@ -5777,25 +5777,6 @@ public class PlayMap {
 
     	}
     }
-
-// This file shows one part of the larger PlayMap class. It holds the map's state fields, the fly
-// animation, the back-image drawing and the main per-frame loop. Members declared in other parts
-// that this code uses:
-//   static final String[][] GameTip
-//   public void DrawLoading()
-//   public void DeleteMap()
-//   public void DrawBackScale()
-//   public void DrawScore()
-//   public void DrawMapUI()
-//   public void DrawTapjoyResult()
-//   public void DrawEquip()
-//   public void DrawEquip1()
-//   public void DrawUpgradeClass()
-//   public void DrawTutorial()
-//   public void DrawScene()
-//   public void DrawPay()
-//   public void DrawRankPage()
-//   class StageButData
 	
 	/**
 	 * Runs one frame of the map screen. The loading view runs until MapLoadingState reaches 100;

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The stage's job 12 (issue 5): a clear, its score overlay and what the tap at its end commits. */
+/** A stage clear: its score overlay and what the tap at its end commits. */
 @RunWith(RobolectricTestRunner.class)
 public class StageClearTest {
 	/** Plays the stage on the map's post-it (x, y) to its end and waits for the score overlay. */

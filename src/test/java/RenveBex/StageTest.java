@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The stage's jobs (issue 5, 7-11): play, airplane, car, pause, death. Clears: StageClearTest. */
+/** The stage's jobs: play, airplane, car, poison drums, pause, death. Clears: StageClearTest. */
 @RunWith(RobolectricTestRunner.class)
 public class StageTest {
 	/** Runs frames until c holds; fails after 3000. */
