@@ -5730,13 +5730,12 @@ public class PlayMap {
     		case 1:
     			switch(gMain.snet.NetState)
     			{
-    				// NetState 5 is failure and 6 is success. Any other value only runs the
-    				// timeout.
-    				case 5:
+    				// Any other value only runs the timeout.
+    				case SocketNetwork.NET_ERROR:
 	    				RankState=100;    				
 	    				gMain.ProgressBarControl=2;
 	    				break;
-    				case 6:
+    				case SocketNetwork.NET_SUCCESS:
 	    				RankState=2;
 	    				gMain.DoAward(17);
 	    				gMain.ProgressBarControl=2;    				
@@ -7021,7 +7020,7 @@ public class PlayMap {
 			
 			// While gifts are pending, taps only page through them; after the last one both
 			// counters return to 0.
-			if((gMain.snet.NetState==5||gMain.snet.NetState==6)&&(gMain.snet.RealPresentCount>gMain.snet.RealPresentPos)&&RankState==2){
+			if((gMain.snet.NetState==SocketNetwork.NET_ERROR||gMain.snet.NetState==SocketNetwork.NET_SUCCESS)&&(gMain.snet.RealPresentCount>gMain.snet.RealPresentPos)&&RankState==2){
 				if(util.InRect((int)tdat.x, (int)tdat.y, this.EquipTouch[0])){
 					gMain.snet.RealPresentPos++;
 					if(gMain.snet.RealPresentPos>=gMain.snet.RealPresentCount){

@@ -116,7 +116,7 @@ public class SocketReceiveProcess
 	        System.err.println(snet.ErrorMent);
 		}
 
-		snet.Close(5);
+		snet.Close(SocketNetwork.NET_ERROR);
 		
 		// Only save transfers report the failure further; other jobs just end with the close.
 		if (snet.Working == SocketNetwork.SOCKET_SENDSAVEFILE||
@@ -205,12 +205,12 @@ public class SocketReceiveProcess
 		//トップ
 		snet.rankcount = snet.packetdat[pos];pos++;
 		// Each top entry is 4+50+10+1+4 = 69 bytes, and the +1 keeps room for the country count
-		// byte that follows. A bad count closes with code 6 and skips the rest.
+		// byte that follows. A bad count closes with NET_SUCCESS and skips the rest.
 		if (snet.rankcount < 0 || snet.rankcount > snet.rdat.length ||
 			pos + snet.rankcount * 69 + 1 > snet.packetdat.length)
 		{
 			snet.rankcount = 0;
-			snet.Close(6);
+			snet.Close(SocketNetwork.NET_SUCCESS);
 			return;
 		}
 		for (i = 0; i < snet.rankcount; i++)
@@ -230,7 +230,7 @@ public class SocketReceiveProcess
 			pos + snet.countrycount * 18 > snet.packetdat.length)
 		{
 			snet.countrycount = 0;
-			snet.Close(6);
+			snet.Close(SocketNetwork.NET_SUCCESS);
 			return;
 		}
 		for (i = 0; i < snet.countrycount; i++)
@@ -244,7 +244,7 @@ public class SocketReceiveProcess
 		
 		snet.ResetCountryPoint();
 		//切断
-		snet.Close(6);
+		snet.Close(SocketNetwork.NET_SUCCESS);
 	}
 		
 

@@ -101,7 +101,7 @@ public class ServerTest {
 		rival.game.pMap.DayTotalKill = 900;
 		rival.game.pGame.ch.CountryPoint = 5;
 		rival.game.snet.SendMyRankRealTime();
-		await(rival, () -> rival.game.snet.NetState == 6);
+		await(rival, () -> rival.game.snet.NetState == SocketNetwork.NET_SUCCESS);
 		d.game.pMap.DayTotalKill = 500;
 		d.game.CheckTotalClearKill();
 		d.game.pGame.ch.CountryPoint = 3;
