@@ -401,7 +401,7 @@ public class ActionController {
 
 						 }
 						 
-						 if ((pGame.gMain.GameState == 0) && (pGame.ch.gunnum != 15) && (pGame.ch.gunnum != 16))
+						 if ((pGame.gMain.GameState == GameMain.GAMEPLAY_GAME) && (pGame.ch.gunnum != 15) && (pGame.ch.gunnum != 16))
 						 {
 							 // jansang has 10 slots. Entries are freed only in DrawActJansang when
 							 // their delay runs out.

@@ -1224,18 +1224,18 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 		// starts MapState 7 with sound 47. MapState 9 or 11 return to 0, and MapState 3 or 4 set
 		// EquipState 6.
 		case GAMEPLAY_MAP:
-			if(pMap.MapState == 0 && pMap.ScoreFrame == -1) {
+			if(pMap.MapState == PlayMap.MAP_PLAY && pMap.ScoreFrame == -1) {
 				if(pMap.DrawScale >= 1.0f) {
-	    			pMap.ScaleState = 2;
+	    			pMap.ScaleState = PlayMap.SCALE_DOWN;
 				} else {
-					pMap.MapState = 7;
+					pMap.MapState = PlayMap.MAP_GOTO_MENU;
                     PlayEfSnd(47, 1.0f, 1.0f, false);
 					pMap.MapFrame = 0;
 				}
-			} else if(pMap.MapState == 9 || pMap.MapState == 11) {
-    			pMap.MapState = 0;
-			} else if(pMap.MapState == 3 || pMap.MapState == 4) {
-    			pMap.EquipState = 6;
+			} else if(pMap.MapState == PlayMap.MAP_AWARD || pMap.MapState == PlayMap.MAP_RANKING) {
+    			pMap.MapState = PlayMap.MAP_PLAY;
+			} else if(pMap.MapState == PlayMap.MAP_EQUIP || pMap.MapState == PlayMap.MAP_EQUIP1) {
+    			pMap.EquipState = PlayMap.EQUIP_CLOSE;
 			}
 			break;
 		case GAMEPLAY_TITLE:

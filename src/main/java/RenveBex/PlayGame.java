@@ -1396,7 +1396,7 @@ public class PlayGame {
 
 				ThiefKill = false;
 		        gMain.SetMap();
-		        gMain.pMap.MapState = 2;
+		        gMain.pMap.MapState = PlayMap.MAP_COME_GAME;
 				gMain.pMap.ScoreFrame = 0;
 				gMain.pMap.ScoreMode = 2;
 				gMain.pMap.MapLoadingMent = 1;
@@ -7234,7 +7234,7 @@ public class PlayGame {
 				
 				gMain.SetMap();
 				
-				gMain.pMap.MapState = 2;
+				gMain.pMap.MapState = PlayMap.MAP_COME_GAME;
 				gMain.pMap.MapLoadingMent = 1;
 				// The tutorial leaves ScoreFrame and ScoreMode untouched.
 				if (!isTutorial) {
@@ -7446,7 +7446,7 @@ public class PlayGame {
 				
 				gMain.SetMap();
 
-				gMain.pMap.MapState = 2;
+				gMain.pMap.MapState = PlayMap.MAP_COME_GAME;
 				gMain.pMap.MapLoadingMent = 1;
 				gMain.pMap.ScoreFrame = 0;
 				gMain.pMap.ScoreMode = 0;

@@ -903,7 +903,7 @@ public class PlayMap {
 		}
 		
 		this.ChoiceStage = -1;
-		this.ScaleState = 0;
+		this.ScaleState = SCALE_NONE;
 		this.BackX = 0;
 		this.BackY = 0;
 		this.DrawScale = 1.0f/3.0f;
@@ -1195,8 +1195,8 @@ public class PlayMap {
 	
 	public void SetEquip()
 	{
-		this.MapState = 3;
-		this.EquipState = 0;
+		this.MapState = MAP_EQUIP;
+		this.EquipState = EQUIP_OPEN;
 		this.EquipFrame = 0;
 		this.EquipY = 0;
 		this.EquipX = 0;
@@ -1217,8 +1217,8 @@ public class PlayMap {
 	
 	public void SetEquip1()
 	{
-		this.MapState = 4;
-		this.EquipState = 0;
+		this.MapState = MAP_EQUIP1;
+		this.EquipState = EQUIP_OPEN;
 		this.EquipFrame = 0;
 		this.EquipY = 0;
 		this.EquipX = 0;
@@ -1300,7 +1300,7 @@ public class PlayMap {
 	{	
 		int ID = 0;
 		
-		this.MapState = 8;
+		this.MapState = MAP_SCENE;
 		
 		switch(num)
 		{
@@ -1499,18 +1499,18 @@ public class PlayMap {
 		boolean ScrollCheck = false;
 		GetMaxScroll();
 		NowImgX = -9999;
-		if(ScaleState == 1){ //!< 확대 중일 때의 처리
+		if(ScaleState == SCALE_UP){ //!< 확대 중일 때의 처리
 			if(DrawScale < 1.0f){
 				DrawScale += 0.025641;
 				if(DrawScale >= 1.0f){
 					DrawScale = 1.0f;
-					ScaleState = 0;
+					ScaleState = SCALE_NONE;
 				}
 			}
 			
 			float ScaleX = sbd[ChoiceStage].r.left;
 			float ScaleY = sbd[ChoiceStage].r.top;
-			if(ScaleState == 1){
+			if(ScaleState == SCALE_UP){
 				MoveX += MovePlusX;
 				MoveY += MovePlusY;
 			}
@@ -1520,21 +1520,21 @@ public class PlayMap {
 			BackY = -(DrawScale*ScaleY*3.0f)+MoveY;
 			++ScaleFrame;
 		}
-		else if(ScaleState == 2){ //!< 축소 중일 때의 처리
+		else if(ScaleState == SCALE_DOWN){ //!< 축소 중일 때의 처리
 			if(DrawScale > 0.33333334f){
 				DrawScale -= 0.025641;
 				if(DrawScale <= 0.33333334f){
 					DrawScale = 0.33333334f;
-					ScaleState = 0;
+					ScaleState = SCALE_NONE;
 				}
 			}
 			float ScaleX = sbd[ChoiceStage].r.left;
 			float ScaleY = sbd[ChoiceStage].r.top;
-			if(ScaleState == 2){
+			if(ScaleState == SCALE_DOWN){
 				MoveX -= MovePlusX;
 				MoveY -= MovePlusY;
 			}
-			if(ScaleState == 0){
+			if(ScaleState == SCALE_NONE){
 				BackY = 0;
 				BackX = 0;
 			}
@@ -1553,7 +1553,7 @@ public class PlayMap {
 				}
 			}
 		}
-		if(MapState == 0 && ScoreFrame < 0 && LightFrame == 0 && NextPageScroll && ScrollPostX == 0){ //!< 다음 페이지 넘어가게 되었을 때의 처리
+		if(MapState == MAP_PLAY && ScoreFrame < 0 && LightFrame == 0 && NextPageScroll && ScrollPostX == 0){ //!< 다음 페이지 넘어가게 되었을 때의 처리
 			++PageNum;
 			// The page number and the offset change together, so the posts stay where they are.
 			// The slide below then eases ScrollPostX back to 0, and PageNum takes TargetPageNum
@@ -1660,7 +1660,7 @@ public class PlayMap {
 				else
 					im.DrawImgS(MapBackImg, 22, 383+i*29, 480);
 			}
-			if(gMain.IapTarget != 1 && ScoreFrame < 0 && MapState != 3 && MapState != 4){
+			if(gMain.IapTarget != 1 && ScoreFrame < 0 && MapState != MAP_EQUIP && MapState != MAP_EQUIP1){
 				im.DrawImgS(MapBackImg, 109, 0, 0);
 			}
 			if(DrawScale > 0.33333334f)
@@ -2650,7 +2650,7 @@ public class PlayMap {
 				ScoreFrame=-1;
 				if (UpgradeClass) {
 					GetOpenItem();
-					MapState=5;
+					MapState=MAP_UPGRADE_CLASS;
 				}
 			}
 		}
@@ -2851,7 +2851,7 @@ public class PlayMap {
 			im.DrawImgS(gMain.pTitle.AwardImg, 10, 240-259,407);
 			im.DrawImgS(gMain.pTitle.AwardImg, 12, 640+248,34);
 		}
-		if(MapState==3||MapState==4) {
+		if(MapState==MAP_EQUIP||MapState==MAP_EQUIP1) {
 			if(EquipFrame<=7) {
 				im.DrawImgS(MapBackImg, 110, 320,584);
 			}
@@ -2886,13 +2886,13 @@ public class PlayMap {
 			
 			im.DrawImgS(MapBackImg, 110, 320,584);
 			DrawRanking(493);
-			if(ScaleState==0) {
+			if(ScaleState==SCALE_NONE) {
 				
 				im.DrawImgS(MapBackImg, 8, 640+56,559);
 				im.DrawImgS(MapBackImg, 4, 256-91,559);
 				
 				if(DrawScale!=1.0f) {
-					if(MapState!=3) {
+					if(MapState!=MAP_EQUIP) {
 					im.DrawImgS(MapBackImg, 9, 847,488);
 					
 					im.DrawImgS(MapBackImg, 10, 686,486);
@@ -4750,11 +4750,11 @@ public class PlayMap {
 	// EquipState 0 opens the panel, 6 closes it, 1-5 keep it open with an optional popup
 	public void DrawEquip(){
 		switch(EquipState){
-		case 0:
-		case 6:
+		case EQUIP_OPEN:
+		case EQUIP_CLOSE:
 			// Closing is expected to start at EquipFrame 24, so the sound plays once on the first
 			// frame of either direction.
-			if((EquipState==0 && EquipFrame==0) || (EquipState==6 && EquipFrame==24)){
+			if((EquipState==EQUIP_OPEN && EquipFrame==0) || (EquipState==EQUIP_CLOSE && EquipFrame==24)){
 				gMain.PlayEfSnd(1,1.0f, 1.0f, false);
 			}
 			LightFrame=10;
@@ -4777,7 +4777,7 @@ public class PlayMap {
 				im.DrawImgSRotate(MapBackImg, 1, 856, (EquipFrame-4)*15+561, MapBackImg.si[1].wid/2, MapBackImg.si[1].hei/2, 90);
 			}else{
 				if(EquipFrame<18) {
-					if(EquipState==0) {
+					if(EquipState==EQUIP_OPEN) {
 						// Frames 8-17 take ten steps, so opening moves the panel by -689,-458.
 						// Closing reverses the same ten steps to bring EquipX and EquipY back.
 						EquipX-=68.9;
@@ -4811,23 +4811,23 @@ public class PlayMap {
 			
 			// The last opening frame sets state 1, and closing ends one frame past 0, at -1, where
 			// it leaves the map state.
-			if(EquipState==0) {
+			if(EquipState==EQUIP_OPEN) {
 				EquipFrame++;
 				if(EquipFrame>=24) {
-					EquipState=1;
+					EquipState=EQUIP_NORMAL;
 				}
 			}else {
 				EquipFrame--;
 				if(EquipFrame<0) {
-					MapState=0;
+					MapState=MAP_PLAY;
 				}
 			}
 			break;
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
+		case EQUIP_NORMAL:
+		case EQUIP_BUYITEM:
+		case EQUIP_CANTBUY_BY_CLASS:
+		case EQUIP_CANTBUY_BY_NONE:
+		case EQUIP_UPGRADE:
 			LightFrame=10;
 			im.DrawImgSScale(MapBackImg, 11, 718+EquipX, EquipY+514, 2.0f);
 			DrawEquipDetail(1.0f);
@@ -4921,9 +4921,9 @@ public class PlayMap {
 	 */
 	public void DrawEquip1(){
 		switch(EquipState){
-		case 0:
-		case 6:
-			if((EquipState==0 && EquipFrame==0) || (EquipState==6 && EquipFrame==24)){
+		case EQUIP_OPEN:
+		case EQUIP_CLOSE:
+			if((EquipState==EQUIP_OPEN && EquipFrame==0) || (EquipState==EQUIP_CLOSE && EquipFrame==24)){
 				gMain.PlayEfSnd(1,1.0f, 1.0f, false);
 			}			
 			LightFrame=10;
@@ -4942,7 +4942,7 @@ public class PlayMap {
 				im.DrawImgSRotate(MapBackImg, 1, 58, (EquipFrame-4)*15+561, MapBackImg.si[1].wid/2, MapBackImg.si[1].hei/2, 90);						
 			}else{
 				if(EquipFrame<18) {
-					if(EquipState==0) {
+					if(EquipState==EQUIP_OPEN) {
 						EquipX-=68.9;
 						EquipY-=45.8;
 					}else {
@@ -4971,19 +4971,19 @@ public class PlayMap {
 			im.DrawImgS(MapBackImg, gMain.pGame.ch.NowClass+90, 2-MapBackImg.si[gMain.pGame.ch.NowClass+90].cx, 488+EquipY-MapBackImg.si[gMain.pGame.ch.NowClass+90].cy);		
 			im.DrawImgS(MapBackImg, 6, 85-EquipX, 486+EquipY);						
 		
-			if(EquipState==0) {
+			if(EquipState==EQUIP_OPEN) {
 				EquipFrame++;
 				if(EquipFrame>=24) {
-					EquipState=1;
+					EquipState=EQUIP_NORMAL;
 				}
 			}else {
 				EquipFrame--;
 				if(EquipFrame<0) {
-					MapState=0;
+					MapState=MAP_PLAY;
 				}
 			}		
 			break;
-		case 1:
+		case EQUIP_NORMAL:
 			LightFrame=10;
 			im.DrawImgSScale(MapBackImg, 11, 31, 514+EquipY, 2.0f);
 
@@ -5219,7 +5219,7 @@ public class PlayMap {
 			{
 				im.DeleteImgStack(SceneImg);
 				
-				MapState = 2;
+				MapState = MAP_COME_GAME;
 			}
 		}
 		
@@ -5786,14 +5786,14 @@ public class PlayMap {
 		if ( MapLoadingState < 100 ) {
 			DrawLoading ();
 		}
-		else if ( MapState == 11 ) {
+		else if ( MapState == MAP_RANKING ) {
 			DrawRankPage ();
 		}
 		else {
 			DrawBackScale ();
 			DrawMapUI ();
 			
-			if ( MapState != 8 && ScoreFrame >= 0 ) {
+			if ( MapState != MAP_SCENE && ScoreFrame >= 0 ) {
 				DrawScore ();
 				if ( ScoreFrame < 200 ) {
 					LightFrame = 12;
@@ -5801,15 +5801,15 @@ public class PlayMap {
 			}
 			
 			switch ( MapState ) {
-			case 0:
+			case MAP_PLAY:
 				// The pay view opens only when the page is at rest and the score display has
 				// finished.
 				if ( PayNum >= 0 && ScrollPostX == 0 && ScoreFrame < 0) {
-					MapState = 10;
+					MapState = MAP_PAY;
 				}
 				break;
-			case 1:
-			case 7:
+			case MAP_GOTO_GAME:
+			case MAP_GOTO_MENU:
 				// The banner starts retracting as soon as an exit wipe begins.
 				if ( CashBanner >= 0 ) {
 					CashBannerState = 2;
@@ -5825,7 +5825,7 @@ public class PlayMap {
 				// the 800/100 example, that is MapFrame 24, and the label stays up until the
 				// switch one frame later.
 				if ( WIDTH - MapFrame*movepower+gMain.SwitchEffectImg.si[0].wid*4 <= movepower ) {
-					if ( MapState == 1 ) {
+					if ( MapState == MAP_GOTO_GAME ) {
 						fm.SetFontColor ( 255, 255, 255 );	
 						fm.SetFontSize ( 100 );	
 						String ment;
@@ -5892,7 +5892,7 @@ public class PlayMap {
 				// The hand-off happens on the first frame the strip is fully off screen (MapFrame
 				// 25 in the example), in the same frame as the last label draw.
 				if ( WIDTH - MapFrame*movepower + gMain.SwitchEffectImg.si[0].wid*4 <= 0 ) {
-					if ( MapState == 1 ) {
+					if ( MapState == MAP_GOTO_GAME ) {
 						gMain.StopBackSnd ();
 						DeleteMap ();
 						gMain.pGame.ch.LastRanking = MyRank;
@@ -5906,7 +5906,7 @@ public class PlayMap {
 					}
 				}
 				break;
-			case 2:
+			case MAP_COME_GAME:
 				im.DrawImgSScale ( gMain.SwitchEffectImg, 2, -MapFrame*movepower -5, -5, 10.5f );
 				im.DrawImgSScale ( gMain.SwitchEffectImg, 1, gMain.SwitchEffectImg.si[2].wid*10 - MapFrame*movepower, -3, 4.2f );
 				MapFrame++;
@@ -5918,34 +5918,34 @@ public class PlayMap {
 					// Option[3] is set and saved here, so the tutorial state is entered only on
 					// the first entry.
 					if ( gMain.Option[3] == 0 ) {
-						MapState = 6;
+						MapState = MAP_TUTORIAL;
 						gMain.Option[3] = 1;
 						gMain.SaveOption();
 					}
 					else {
-						MapState = 0;
+						MapState = MAP_PLAY;
 					}
 				}
 				break;
-			case 3:
+			case MAP_EQUIP:
 				DrawEquip ();
 				break;
-			case 4:
+			case MAP_EQUIP1:
 				DrawEquip1 ();
 				break;
-			case 5:
+			case MAP_UPGRADE_CLASS:
 				DrawUpgradeClass ();
 				break;
-			case 6:
+			case MAP_TUTORIAL:
 				DrawTutorial ();
 				break;
-			case 8:
+			case MAP_SCENE:
 				DrawScene ();
 				break;
-			case 9:
+			case MAP_AWARD:
 				gMain.pTitle.DrawAward ();
 				break;
-			case 10:
+			case MAP_PAY:
 				DrawPay ();
 				break;
 			}
@@ -5953,7 +5953,7 @@ public class PlayMap {
 			// The banner is hidden during the scene and entry-wipe states. State 0 slides it down
 			// 5 px a frame and parks it at y 0; state 2 pulls it up 11 px a frame and drops it at
 			// -110.
-			if ( MapState != 8 && MapState != 2 && CashBanner >= 0 ) {
+			if ( MapState != MAP_SCENE && MapState != MAP_COME_GAME && CashBanner >= 0 ) {
 				im.DrawImgS ( CashGun, CashBanner, (WIDTH-CashGun.si[CashBanner].wid)/2, CashBannerY );
 				if ( CashBannerState == 0 ) {
 					if ( CashBannerY < 0 ) {
@@ -6318,7 +6318,7 @@ public class PlayMap {
 				// required class instead of an item image.
 				if(gMain.pGame.ch.NowClass < PlayGame.HeadStat[BuyNum][2])
 				{
-					EquipState = 3;
+					EquipState = EQUIP_CANTBUY_BY_CLASS;
 					BuyImgNum = (int)PlayGame.HeadStat[BuyNum][2];
 				}else{
 					BuyImgNum = BuyNum;
@@ -6337,7 +6337,7 @@ public class PlayMap {
 			case 1:
 				if(gMain.pGame.ch.NowClass < PlayGame.BodyStat[BuyNum][1])
 				{
-					EquipState = 3;
+					EquipState = EQUIP_CANTBUY_BY_CLASS;
 					BuyImgNum = PlayGame.BodyStat[BuyNum][1];
 				}else{
 					// Image and name indices are shared across tabs. Heads start at 0, bodies at
@@ -6356,7 +6356,7 @@ public class PlayMap {
 			case 2:
 				if(gMain.pGame.ch.NowClass < PlayGame.GunData[BuyNum][5])
 				{
-					EquipState = 3;
+					EquipState = EQUIP_CANTBUY_BY_CLASS;
 					BuyImgNum = (int)PlayGame.GunData[BuyNum][5];
 				}else{
 					BuyImgNum = GunImageNumMap[BuyNum] + 24;
@@ -6378,7 +6378,7 @@ public class PlayMap {
 			case 3:
 				if(gMain.pGame.ch.NowClass < PlayGame.CarStat[BuyNum][2])
 				{
-					EquipState = 3;
+					EquipState = EQUIP_CANTBUY_BY_CLASS;
 					BuyImgNum = PlayGame.CarStat[BuyNum][2];
 				}else{
 					BuyImgNum = 49 + BuyNum;
@@ -6430,7 +6430,7 @@ public class PlayMap {
 				BuyCashNum = num;
 				gMain.NoTouchByCash = true;
 				gMain.BuyItem(BuyCashNum);
-				EquipState = 1;
+				EquipState = EQUIP_NORMAL;
 				ScrollDontTouchPost = true;
 				return;
 			}
@@ -6441,7 +6441,7 @@ public class PlayMap {
 			BuyCashNum = num + 11;
 			gMain.NoTouchByCash = true;
 			gMain.BuyItem(BuyCashNum);
-			EquipState = 1;
+			EquipState = EQUIP_NORMAL;
 			ScrollDontTouchPost = true;
 			return;
 		}
@@ -6452,10 +6452,10 @@ public class PlayMap {
 			// purchase dialog.
 			if(BuyItemTab == 3 && gMain.pGame.ch.mycar < -1 && num != 4)
 			{
-				EquipState = 4;
+				EquipState = EQUIP_CANTBUY_BY_NONE;
 				BuyNum = num;
 			}else{
-				EquipState = 2;
+				EquipState = EQUIP_BUYITEM;
 				BuyNumSet(num, 0);
 			}
 		}else{
@@ -6464,7 +6464,7 @@ public class PlayMap {
 				case 0:
 					if(gMain.pGame.ch.headnum == num)
 					{
-						EquipState = 5;	
+						EquipState = EQUIP_UPGRADE;	
 						MaxUpgradeLevel = 9;
 						UpgradeFrame = 0;
 						BuyNumSet(num, 1);
@@ -6497,7 +6497,7 @@ public class PlayMap {
 				case 1: 
 					if(gMain.pGame.ch.bodynum == num)
 					{
-						EquipState = 5;	
+						EquipState = EQUIP_UPGRADE;	
 						MaxUpgradeLevel = 9;
 						UpgradeFrame = 0;
 						BuyNumSet(num, 1);
@@ -6539,7 +6539,7 @@ public class PlayMap {
 					if(num == gMain.pGame.ch.equipgunnum +0 ||
 							(num == gMain.pGame.ch.gunnum+0))
 					{
-						EquipState = 5;	
+						EquipState = EQUIP_UPGRADE;	
 						// Guns 14 and up can be upgraded to level 39. Other guns stop at 19.
 						if(num < 14)
 							MaxUpgradeLevel = 19;
@@ -6588,7 +6588,7 @@ public class PlayMap {
 				case 3:
 					if(gMain.pGame.ch.mycar == num)
 					{
-						EquipState = 5;	
+						EquipState = EQUIP_UPGRADE;	
 						MaxUpgradeLevel = 9;
 						UpgradeFrame = 0;
 						BuyNumSet(num, 1);
@@ -6613,7 +6613,7 @@ public class PlayMap {
 			case 2: 	
 			case 3:
 				myitem.GetItem[2][14+num] = true;
-				EquipState = 1;
+				EquipState = EQUIP_NORMAL;
 				ScrollDontTouchPost = true;
 				// The award is given only if the current buy tab is the gun tab.
 				if(BuyItemTab == 2)
@@ -6624,7 +6624,7 @@ public class PlayMap {
 						
 			case 4: 	
 				myitem.GetItem[3][4] = true;
-				EquipState = 1;
+				EquipState = EQUIP_NORMAL;
 				ScrollDontTouchPost = true;	
 				gMain.DoAward(5); // 새 아이템 업적
 				myitem.NewItem[3][4] = false;
@@ -6709,12 +6709,12 @@ public class PlayMap {
 			if(util.InRect((int)tdat.x, (int)tdat.y, EquipTouch[0])) // 나가기
 			{
 				gMain.PlayEfSnd(6, 1.0f, 1.0f, false);
-				EquipState = 1;
+				EquipState = EQUIP_NORMAL;
 				ScrollDontTouchPost = true;
 			}else if(tdat.x >= 847.0f && tdat.y >= 500.0f)
 			{
 				gMain.PlayEfSnd(6, 1.0f, 1.0f, false);
-				EquipState = 1;
+				EquipState = EQUIP_NORMAL;
 				ScrollDontTouchPost = true;
 			}else if(util.InRect((int)tdat.x, (int)tdat.y, EquipTouch[1])) // 구매하기
 			{
@@ -6724,11 +6724,11 @@ public class PlayMap {
 				{
 					gMain.NoTouchByCash = true;
 					gMain.BuyItem(BuyCashNum);
-					EquipState = 1;
+					EquipState = EQUIP_NORMAL;
 					ScrollDontTouchPost = true;
 				}else if(BuyMoney > gMain.pGame.ch.gold)
 				{
-					EquipState = 1;
+					EquipState = EQUIP_NORMAL;
 					EquipScrollMovePower = 0.0f;
 					EquipChoiceTab = 5;
 					EquipChoiceItemFrame = -1;
@@ -6742,7 +6742,7 @@ public class PlayMap {
 					gMain.CheckMoney(-BuyMoney);
 					ChoiceItem(BuyNum);
 					gMain.SaveGame();
-					EquipState = 1;
+					EquipState = EQUIP_NORMAL;
 					ScrollDontTouchPost = true;
 					if(BuyItemTab == 2)
 						gMain.DoAward(1); // 새 아이템 업적
@@ -6766,12 +6766,12 @@ public class PlayMap {
 			if(util.InRect((int)tdat.x, (int)tdat.y, EquipTouch[0])) // 나가기
 			{
 				gMain.PlayEfSnd(6, 1.0f, 1.0f, false);
-				EquipState = 1;
+				EquipState = EQUIP_NORMAL;
 				ScrollDontTouchPost = true;
 			}else if(tdat.x >= 847.0f && tdat.y >= 500.0f)
 			{
 				gMain.PlayEfSnd(6, 1.0f, 1.0f, false);
-				EquipState = 1;
+				EquipState = EQUIP_NORMAL;
 				ScrollDontTouchPost = true;
 			}
 		}
@@ -6789,19 +6789,19 @@ public class PlayMap {
 			if(util.InRect((int)tdat.x, (int)tdat.y, EquipTouch[0])) // 나가기
 			{
 				gMain.PlayEfSnd(6, 1.0f, 1.0f, false);
-				EquipState = 1;
+				EquipState = EQUIP_NORMAL;
 				ScrollDontTouchPost = true;	
 			}else if(tdat.x >= 847.0f && tdat.y >= 500.0f)
 			{
 				gMain.PlayEfSnd(6, 1.0f, 1.0f, false);
-				EquipState = 1;
+				EquipState = EQUIP_NORMAL;
 				ScrollDontTouchPost = true;
 			}else if(util.InRect((int)tdat.x, (int)tdat.y, EquipTouch[1])) // 구매하기
 			{
 				gMain.PlayEfSnd(6, 1.0f, 1.0f, false);
 				if(BuyMoney > gMain.pGame.ch.gold)
 				{
-					EquipState = 1;
+					EquipState = EQUIP_NORMAL;
 					ScrollDontTouchPost = true;
 					EquipScrollMovePower = 0.0f;
 					EquipChoiceTab = 5;
@@ -7033,7 +7033,7 @@ public class PlayMap {
 					if(util.InRect((int)tdat.x, (int)tdat.y, this.EquipTouch[0])){
 						RankShowHubJoin=2;
 					}else if(util.InRect((int)tdat.x, (int)tdat.y, this.EquipTouch[1])){
-						MapState=0;
+						MapState=MAP_PLAY;
 						gMain.SaveOption();
 					}
 				}
@@ -7061,7 +7061,7 @@ public class PlayMap {
 					}
 					this.RankPageNum=1;
 				}else if(tdat.x >= 828 && tdat.y <= 110){
-					MapState=0;
+					MapState=MAP_PLAY;
 					gMain.SaveOption();
 					gMain.ProgressBarControl=2;
 				}
@@ -7126,7 +7126,7 @@ public class PlayMap {
 	public void TouchCheck(TouchData tdat,int num)
 	{
 		// Touches are ignored during a zoom, in state 8, or until loading reaches 100.
-		if(ScaleState==0&&MapState!=8&&MapLoadingState>=100)
+		if(ScaleState==SCALE_NONE&&MapState!=MAP_SCENE&&MapLoadingState>=100)
 		{
 			if(NoneScroll>0) {
 				
@@ -7166,7 +7166,7 @@ public class PlayMap {
 			
 			
 			switch(MapState){
-			case 0: //맵 메인 상태
+			case MAP_PLAY: //맵 메인 상태
 				if(NextPageScroll) return; //페이지 넘기기
 				
 				if(tdat.act == 0)
@@ -7174,7 +7174,7 @@ public class PlayMap {
 					tdat.act = 2;
 					tdat.firstx=tdat.x;
 					if(tdat.x<124&&tdat.y>=200*2&&tdat.y<250*2){
-						MapState=9;
+						MapState=MAP_AWARD;
 						gMain.pTitle.AwardMaxScroll=11*128;
 						gMain.pTitle.AwardScrollMovePower=0;
 						gMain.pTitle.AwardMoveCourse=0;
@@ -7199,7 +7199,7 @@ public class PlayMap {
 						// This test does not break, so the ranking check below still runs for the
 						// same touch.
 						if(gMain.IapTarget!=1&&DrawScale<=0.33333333f&&tdat.x<185&&tdat.y<35*2) {
-							MapState=7;
+							MapState=MAP_GOTO_MENU;
 							gMain.PlayEfSnd(47,1,1,false);
 							tdat.act = 2;
 							MapFrame=0;
@@ -7214,7 +7214,7 @@ public class PlayMap {
 									gMain.NotNetwork();
 								} else  {
 									gMain.ProgressBarControl=1;
-									MapState=11;
+									MapState=MAP_RANKING;
 									RankScrollY=0;
 									RankState=0;
 									RankPageNum=0;
@@ -7320,13 +7320,13 @@ public class PlayMap {
 							if(tdat.x<=277&&tdat.y>=HEIGHT-150)
 								SetEquip1(); //산타 상점
 							else
-								ScaleState=2;
+								ScaleState=SCALE_DOWN;
 						}
 						else {
 							//스테이지로 이동
 							gMain.PlayEfSnd(6,1,1,false);
 							TipNum = util.rand(39);
-							MapState=1;
+							MapState=MAP_GOTO_GAME;
 							// ChoiceStage indexes sbd, so it must stay below 50.
 							sbd[ChoiceStage].state=1;
 							MapFrame=0;
@@ -7346,7 +7346,7 @@ public class PlayMap {
 								if(i<=gMain.pGame.ch.ClearStageCount&&util.InRectScale((int)(tdat.x), (int)(tdat.y), sbd[i].r, DrawScale)) {
 									gMain.PlayEfSnd(47,1,1,false);
 									
-									ScaleState=1;
+									ScaleState=SCALE_UP;
 									MoveX=sbd[i].r.left;
 									MoveY=sbd[i].r.top;
 									ChoiceStage=i;
@@ -7364,38 +7364,38 @@ public class PlayMap {
 				}
 				break;
 				
-			case 10://luckydraw
+			case MAP_PAY://luckydraw
 				if(tdat.ReleaseCheck&&util.InRect((int)(tdat.x), (int)(tdat.y), EquipTouch[0])) {
 					gMain.PlayEfSnd(6,1,1,false);
 					
-					MapState=0;
+					MapState=MAP_PLAY;
 					ScrollDontTouchPost=true;
 					PayNum=-1;
 				}
 				break;
-			case 11://랭킹
+			case MAP_RANKING://랭킹
 				MapRankTouch(tdat);
 				break;
-			case 9: //title에서 넘어온 메달
+			case MAP_AWARD: //title에서 넘어온 메달
 				gMain.pTitle.AwardTouch(tdat, num);
 				break;
-			case 3: //업그레이드
+			case MAP_EQUIP: //업그레이드
 				// States 2 to 5 are popups. Each handler's touch is marked released afterwards.
-				if(EquipState==2)
+				if(EquipState==EQUIP_BUYITEM)
 				{
 					tdat.firstx =tdat.x;
 					BuyItemTouch(tdat);
 
 					tdat.ReleaseCheck=true;
 				}
-				else if(EquipState==3||EquipState==4)
+				else if(EquipState==EQUIP_CANTBUY_BY_CLASS||EquipState==EQUIP_CANTBUY_BY_NONE)
 				{
 					tdat.firstx =tdat.x;
 					CantBuyByClassTouch(tdat);
 
 					tdat.ReleaseCheck=true;
 				}
-				else if(EquipState==5)
+				else if(EquipState==EQUIP_UPGRADE)
 				{
 					tdat.firstx =tdat.x;
 					UpgradeTouch(tdat);
@@ -7514,10 +7514,10 @@ public class PlayMap {
 					}
 
 					if (tdat.ReleaseCheck&&!ScrollDontTouchPost) {
-						if(EquipScrollFirstTouch==1000&&tdat.x>=WIDTH-277&&tdat.y>=HEIGHT-150) EquipState=6;
-						else if(EquipScrollFirstTouch==1001&&tdat.x>=686+EquipX&&tdat.x<=686+EquipX+MapBackImg.si[10].wid&&tdat.y>=243*2+EquipY&&tdat.y<=243*2+EquipY+MapBackImg.si[10].hei) EquipState=6;
-						else if(EquipScrollFirstTouch==1002&&tdat.x>=847&&tdat.x<=847+MapBackImg.si[9].wid&&tdat.y>=244*2+EquipY&&tdat.y<=244*2+EquipY+MapBackImg.si[9].hei) EquipState=6;
-						else if(EquipScrollFirstTouch==1003&&tdat.x<=177&&tdat.y>=HEIGHT-100) EquipState=6;
+						if(EquipScrollFirstTouch==1000&&tdat.x>=WIDTH-277&&tdat.y>=HEIGHT-150) EquipState=EQUIP_CLOSE;
+						else if(EquipScrollFirstTouch==1001&&tdat.x>=686+EquipX&&tdat.x<=686+EquipX+MapBackImg.si[10].wid&&tdat.y>=243*2+EquipY&&tdat.y<=243*2+EquipY+MapBackImg.si[10].hei) EquipState=EQUIP_CLOSE;
+						else if(EquipScrollFirstTouch==1002&&tdat.x>=847&&tdat.x<=847+MapBackImg.si[9].wid&&tdat.y>=244*2+EquipY&&tdat.y<=244*2+EquipY+MapBackImg.si[9].hei) EquipState=EQUIP_CLOSE;
+						else if(EquipScrollFirstTouch==1003&&tdat.x<=177&&tdat.y>=HEIGHT-100) EquipState=EQUIP_CLOSE;
 						else if(EquipScrollFirstTouch==100&&tdat.x>=750&&tdat.x<=750+MapBackImg.si[86].wid&&tdat.y>=175&&tdat.y<=175+MapBackImg.si[86].hei) {
 							gMain.PlayEfSnd(18,1,1,false);
 							SwapGun();
@@ -7591,14 +7591,14 @@ public class PlayMap {
 					
 				}
 				break;
-			case 4://아이템
-				if(EquipState==1)
+			case MAP_EQUIP1://아이템
+				if(EquipState==EQUIP_NORMAL)
 				{
 					if(tdat.ReleaseCheck){
-						if(EquipScrollFirstTouch==1000&&tdat.x<=277&&tdat.y>=HEIGHT-150) EquipState=6;
-						else if(EquipScrollFirstTouch==1001&&tdat.x>=85-EquipX&&tdat.x<=85-EquipX+MapBackImg.si[6].wid&&tdat.y>=243*2+EquipY&&tdat.y<=243*2+EquipY+MapBackImg.si[6].hei) EquipState=6;
-						else if(EquipScrollFirstTouch==1002&&tdat.x>=2&&tdat.x<=2+MapBackImg.si[5].wid&&tdat.y>=244*2+EquipY&&tdat.y<=244*2+EquipY+MapBackImg.si[5].hei) EquipState=6;
-						else if(EquipScrollFirstTouch==1003&&tdat.x>=WIDTH-277&&tdat.y>=HEIGHT-150) EquipState=6;
+						if(EquipScrollFirstTouch==1000&&tdat.x<=277&&tdat.y>=HEIGHT-150) EquipState=EQUIP_CLOSE;
+						else if(EquipScrollFirstTouch==1001&&tdat.x>=85-EquipX&&tdat.x<=85-EquipX+MapBackImg.si[6].wid&&tdat.y>=243*2+EquipY&&tdat.y<=243*2+EquipY+MapBackImg.si[6].hei) EquipState=EQUIP_CLOSE;
+						else if(EquipScrollFirstTouch==1002&&tdat.x>=2&&tdat.x<=2+MapBackImg.si[5].wid&&tdat.y>=244*2+EquipY&&tdat.y<=244*2+EquipY+MapBackImg.si[5].hei) EquipState=EQUIP_CLOSE;
+						else if(EquipScrollFirstTouch==1003&&tdat.x>=WIDTH-277&&tdat.y>=HEIGHT-150) EquipState=EQUIP_CLOSE;
 					}
 					else if(tdat.act == 0)
 					{
@@ -7611,7 +7611,7 @@ public class PlayMap {
 					}
 				}
 				break;
-			case 6: //introduction
+			case MAP_TUTORIAL: //introduction
 				if(tdat.act == 0)
 				{
 					tdat.act = 2;
@@ -7620,7 +7620,7 @@ public class PlayMap {
 					{
 						gMain.PlayEfSnd(6,1,1,false);
 						
-						MapState=0;
+						MapState=MAP_PLAY;
 						ScrollDontTouchPost=true;
 					}
 					else if(util.InRect((int)(tdat.x), (int)(tdat.y), EquipTouch[1]))
@@ -7631,21 +7631,21 @@ public class PlayMap {
 						tutorialtouch=true;
 						TipNum=-1;
 						// The tutorial always starts at page 0, stage 0, with no tip.
-						MapState=1;
+						MapState=MAP_GOTO_GAME;
 						MapFrame=0;
 						gMain.pGame.ch.PageNum=0;
 						gMain.pGame.ch.ChoiceStage=0;
 					}
 				}
 				break;
-			case 5:
+			case MAP_UPGRADE_CLASS:
 				if(tdat.ReleaseCheck)
 				{
 					if (util.InRect((int)(tdat.x), (int)(tdat.y), EquipTouch[0]))
 					{
 						gMain.PlayEfSnd(6,1,1,false);
 						
-						MapState=0;
+						MapState=MAP_PLAY;
 						ScrollDontTouchPost=true;
 						// Mission bonus comes from entry [4][0] of the current class's targets.
 						MissionBonus=mapdata.MissionTargetInfo[gMain.pGame.ch.NowClass][4][0];

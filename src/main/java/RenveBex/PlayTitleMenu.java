@@ -455,7 +455,7 @@ public class PlayTitleMenu {
 								}
 								else {
 									gMain.SetMap();
-									gMain.pMap.MapState = 2;
+									gMain.pMap.MapState = PlayMap.MAP_COME_GAME;
 									gMain.pMap.MapLoadingMent = 0;
 								}
 							}
@@ -1549,9 +1549,9 @@ public class PlayTitleMenu {
 									// The award screen is shared. With GameState 2, closing
 									// returns to the title menu; otherwise control goes back to
 									// the map through its MapState.
-									if(gMain.GameState == 2) TitleFrame = 2;
+									if(gMain.GameState == GameMain.GAMEPLAY_TITLE) TitleFrame = 2;
 									else {
-										gMain.pMap.MapState = 0;
+										gMain.pMap.MapState = PlayMap.MAP_PLAY;
 										gMain.pMap.isNotRelease = true;
 									}
 									gMain.PlayEfSnd(3, 1.0f, 1.0f, false);
