@@ -292,7 +292,7 @@ public class BackgroundController{
 		// Example: PageNum 3 gives 3.8 + 0.6 = 4.4 pixels per frame.
 		StageSpeed = 3.8f  + 0.2f*pGame.ch.PageNum;
 
-		if(pGame.stageinfo.BackEffect == 2)MakeWater(0);
+		if(pGame.stageinfo.BackEffect == PlayGame.BG_EFF_WATER)MakeWater(0);
 	}
 	public void DeleteBack(){
 		im.DeleteImgStack(BackImg);
@@ -302,12 +302,12 @@ public class BackgroundController{
 		float bs;
 		// Only the target column is set, so DrawBack fades to this gray over the next frames; the
 		// 0.7 matches the dimming used when BackEffect is 1.
-		if(pGame.stageinfo.BackEffect == 1) bs = (BackColor[BackNum][0] + BackColor[BackNum][1] + BackColor[BackNum][2])/3/255*0.7f;
+		if(pGame.stageinfo.BackEffect == PlayGame.BG_EFF_RAIN) bs = (BackColor[BackNum][0] + BackColor[BackNum][1] + BackColor[BackNum][2])/3/255*0.7f;
 		else bs = (BackColor[BackNum][0] + BackColor[BackNum][1] + BackColor[BackNum][2])/3/255;
 		NowBackColor[0][1] = NowBackColor[1][1] = NowBackColor[2][1] = bs;
 	}
 	public void SetBackColor(){
-		if(pGame.stageinfo.BackEffect == 1){
+		if(pGame.stageinfo.BackEffect == PlayGame.BG_EFF_RAIN){
 			for(int i=0; i<3; i++){
 				NowBackColor[i][0] = NowBackColor[i][1] = BackColor[BackNum][i]/255*0.7f;
 			}
@@ -351,7 +351,7 @@ public class BackgroundController{
 	}
 	public void DeleteWater(){
 		switch(pGame.stageinfo.BackEffect){
-			case 2:
+			case PlayGame.BG_EFF_WATER:
 				break;
 		}
 	}
@@ -545,9 +545,9 @@ public class BackgroundController{
 		// Priority order: tutorial stops scrolling, PlayState 0 uses a fixed 16, PlayMode 1 and 2
 		// speed up with modeframe, character mode 5 stops, otherwise StageSpeed.
 		if(pGame.isTutorial) BackSpeed = 0;
-		else if(pGame.PlayState == 0) BackSpeed = 16;
-		else if(pGame.PlayMode == 1 || pGame.PlayMode == 2)BackSpeed = 8 + pGame.ch.modeframe;
-		else if(pGame.ch.mode == 5)BackSpeed = 0;
+		else if(pGame.PlayState == PlayGame.PS_START) BackSpeed = 16;
+		else if(pGame.PlayMode == PlayGame.PLAY_CAR || pGame.PlayMode == PlayGame.PLAY_CAR_BOOM)BackSpeed = 8 + pGame.ch.modeframe;
+		else if(pGame.ch.mode == PlayGame.CH_DIE)BackSpeed = 0;
 		else BackSpeed = StageSpeed;
 		
 		int i=0;
@@ -582,13 +582,13 @@ public class BackgroundController{
 				break;
 		}
 		
-		if(pGame.stageinfo.BackEffect == 1)im.glColor4f(0.7f,0.7f,0.7f,1.0f);
+		if(pGame.stageinfo.BackEffect == PlayGame.BG_EFF_RAIN)im.glColor4f(0.7f,0.7f,0.7f,1.0f);
 		// The last slot, the ground, is not drawn by this loop.
 		for(i=0; i<objcount-1; i++){
 			DrawBackObj(i);
 		}
 		// Resets the tint so the 0.7 dimming does not leak into later drawing.
-		if(pGame.stageinfo.BackEffect == 1)im.glColor4f(1.0f,1.0f,1.0f,1.0f);
+		if(pGame.stageinfo.BackEffect == PlayGame.BG_EFF_RAIN)im.glColor4f(1.0f,1.0f,1.0f,1.0f);
 	}
 
 	public void DrawBackObj(int objnum){

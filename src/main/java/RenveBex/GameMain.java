@@ -1209,7 +1209,7 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 	public void BackKeyCheck() {
 		switch(GameState) {
 		case GAMEPLAY_GAME:
-			if(pGame.PlayState != 3) 
+			if(pGame.PlayState != PlayGame.PS_PAUSE) 
 			{
 				pGame.SetPause(false, true);
 			}

@@ -58,7 +58,7 @@ public class ItemController{
 	}
 	
     public void GameItemSet(){
-    	if(pGame.PlayMode!=1){
+    	if(pGame.PlayMode!=PlayGame.PLAY_CAR){
     		// rand(2)*2 picks kind 0 or 2, and rand(2)*2+1 picks kind 1 or 3, so one item of each
     		// pair is placed.
     		InsertItem(util.rand(2)*2);
@@ -132,7 +132,7 @@ public class ItemController{
 				break;
 			}
 			// y spans 38..699-hei in PlayMode 1 and 68..699-hei otherwise, plus the image's cy.
-			if(pGame.PlayMode==1)
+			if(pGame.PlayMode==PlayGame.PLAY_CAR)
 				y=util.rand(662-itd[num].hei)+38+pGame.PauseImg.si[itd[num].imgrealnum+20].cy;
 			else
 				y=util.rand(632-itd[num].hei)+68+pGame.PauseImg.si[itd[num].imgrealnum+20].cy;
@@ -219,7 +219,7 @@ public class ItemController{
 		// Drawing also moves the item left by the scroll speed, so each call per frame moves it
 		// once more.
 		it.x[num]-=pGame.bg.BackSpeed;
-		if((pGame.PlayMode!=1)&&(pGame.ch.mode!=5)&&(kind<4)){
+		if((pGame.PlayMode!=PlayGame.PLAY_CAR)&&(pGame.ch.mode!=PlayGame.CH_DIE)&&(kind<4)){
 			// Pickup box is ±50 in x and ±40 in y around the character.
 			if(Math.abs(it.x[num]-pGame.ch.x)<=50&&Math.abs(it.y[num]-pGame.ch.y)<=40){
 				switch(kind){
@@ -356,11 +356,11 @@ public class ItemController{
 					it.imgnum[num]=10;
 			}
 		}
-		if((pGame.PlayMode==1)&&(kind==4||kind==5)&&it.mode[num]==0){
+		if((pGame.PlayMode==PlayGame.PLAY_CAR)&&(kind==4||kind==5)&&it.mode[num]==0){
 			// In PlayMode 1 barrels go off within 180 in x and 50 in y of the car, and mines
 			// within a band just above it.
 			if(kind==5&&Math.abs(pGame.ch.x-it.x[num])<(180)&&Math.abs(pGame.ch.y-40-it.y[num])<50){
-				if(pGame.PlayState!=0)
+				if(pGame.PlayState!=PlayGame.PS_START)
 					pGame.CheckMission(3);
 				it.mode[num]=1;
 				it.delay[num]=0;
@@ -485,17 +485,17 @@ public class ItemController{
     				ieffdat[i].frame[2]++;
     				if(ieffdat[i].frame[2]>=20){
     					// In ch.mode 5 the reward is dropped, but the effect is still removed.
-    					if(pGame.ch.mode!=5){
+    					if(pGame.ch.mode!=PlayGame.CH_DIE){
 	    					switch(ieffdat[i].kind){
 	    					case 0:
-	    						if(pGame.PlayMode!=1&&pGame.ch.mode!=1){
+	    						if(pGame.PlayMode!=PlayGame.PLAY_CAR&&pGame.ch.mode!=PlayGame.CH_CHANGE_CAR){
 	    							pGame.ch.PowerModeGage[0]+=15;
 	    							if(pGame.ch.PowerModeGage[0]>=pGame.ch.PowerModeGage[1]){
 	    								pGame.ch.PowerModeGage[0]=pGame.ch.PowerModeGage[1];
 	    								pGame.SetCar();
 	    								pGame.CheckMission(5);
 	    								pGame.CarRun.SetFrameImage(6,pGame.CarImage,pGame.CarImage.count-1);
-	    								pGame.ch.mode=1;
+	    								pGame.ch.mode=PlayGame.CH_CHANGE_CAR;
 	    								pGame.ch.modeframe=0;
 	    								pGame.ch.PowerModeGage[0]=0;
 	    							}
@@ -728,7 +728,7 @@ public class ItemController{
 	}
 	
 	public void ItemMakeCheck() {
-		if(pGame.PlayState==0) return;
+		if(pGame.PlayState==PlayGame.PS_START) return;
 		if((!pGame.InCarMode())&&!pGame.ThisStageInCar&&(itd[0].itemcount<1)&&(itd[2].itemcount<1)){
 			InsertItem(util.rand(2)*2);
 		}

@@ -580,13 +580,13 @@ public class PlayGame {
 			break;
 		case 10:
 			switch (stageinfo.BackEffect) {
-			case 1:
+			case BG_EFF_RAIN:
 				im.LoadImgStack(StageEffect, R.raw.stage00se);
 				// These branches return before the shared SetupCount++ at the end, so each one
 				// advances the step itself.
 				SetupCount++;
 				return;
-			case 3:
+			case BG_EFF_FOG:
 				im.LoadImgStack(StageEffect, R.raw.stage01se);
 				SetupCount++;
 				return;
@@ -603,9 +603,9 @@ public class PlayGame {
 			break;
 		case 13:
 			NewStageSet();
-			if (stageinfo.BackEffect == 1)
+			if (stageinfo.BackEffect == BG_EFF_RAIN)
 				SetStageRainEffect();
-			else if (stageinfo.BackEffect == 3)
+			else if (stageinfo.BackEffect == BG_EFF_FOG)
 				SetStageFogEffect();
 			ActRetry.LoadAction(0, 106, this, 1);
 			ActRetry.SetFrameImage(1, PauseImg, 17);
@@ -648,7 +648,7 @@ public class PlayGame {
 		SetupCount = 0;
 		Setuping = true;
 
-		PlayMode = 0;
+		PlayMode = PLAY_NORMAL;
 		ch.AutoTarget = false;
 
 		ZombieSnd[0] = util.rand(500);
@@ -690,7 +690,7 @@ public class PlayGame {
 		// after this.
 		ch.PowerModeGage[1] = 150 + (40 * ch.mycar);
 		ch.effectcount = 0;
-		ch.mode = 0;
+		ch.mode = CH_NORMAL;
 		stageinfo.finish[0] = 0;
 		ch.golddisplay = ch.gold;
 		ch.gold_get_thisstage = 0;
@@ -706,7 +706,7 @@ public class PlayGame {
 		ch.ClearMission = false;
 		ch.nodamage = 0;
 		scy = 0;
-		PlayState = 0;
+		PlayState = PS_START;
 		StartAnimation = 0;
 
 		DrawStartImage = false;
@@ -752,7 +752,7 @@ public class PlayGame {
 			ch.y = (int) HEIGHT / 2 + 120;
 			ch.missdelay = 0;
 			ch.fireeffect = false;
-			PlayState = 1;
+			PlayState = PS_PLAY;
 			stageinfo.finish[0] = 0;
 			stageinfo.finish[1] = 1000;
 
@@ -764,8 +764,8 @@ public class PlayGame {
 			ch.hp[0] /= 2;
 		} else {
 			SetCar();
-			PlayMode = 1;
-			PlayState = 0;
+			PlayMode = PLAY_CAR;
+			PlayState = PS_START;
 			StartUI[0][0] = StartUI[1][0] = StartUI[2][0] = -1;
 		}
 		PlayFrame = 0;
@@ -1101,10 +1101,10 @@ public class PlayGame {
 	public void SetPause(boolean animation, boolean EffectSndStop)
 	{
 		// PlayState 3 is the paused play state
-		if((PlayState != 3) && (!isTutorial))
+		if((PlayState != PS_PAUSE) && (!isTutorial))
 		{	
 			PlayStateLast = PlayState;
-			PlayState = 3;
+			PlayState = PS_PAUSE;
 			PauseFrame = 0;
 			PauseCapNum = 0;
 			if(animation)
@@ -1126,7 +1126,7 @@ public class PlayGame {
 			gMain.StopEffectSnd(22);
 			CarEffectSndID = -1;
 		}
-		else if(PlayState == 3)
+		else if(PlayState == PS_PAUSE)
 		{
 			PauseY[0] = 0;
 			PauseY[1] = (HEIGHT-167);
@@ -1461,7 +1461,7 @@ public class PlayGame {
 		int mobkind;
 		if(insertkind < 0) {
 			// 오프닝 중이면 스테이지의 첫 Mob, 아니면 패턴 데이터에서 다음 Mob을 꺼낸다
-			if(PlayState == 0) mobkind = stageinfo.mobnum[0];
+			if(PlayState == PS_START) mobkind = stageinfo.mobnum[0];
 			else {
 				// While the pattern delay is still running, no mob is made and the pattern cursor
 				// does not move.
@@ -1509,7 +1509,7 @@ public class PlayGame {
 		
 		// Mob 종류에 따라 Mob Action을 불러오기
 		mobact[mob[num].actnum].LoadAction(mobkind, MobDefaultData.mob_start_actnum[MobDefaultData.mob_by_image[mobkind]], this, 0.3f);
-		if(stageinfo.BackEffect == 2) {
+		if(stageinfo.BackEffect == BG_EFF_WATER) {
 			mobact[mob[num].actnum].leg[0][0] = 2;
 			mobact[mob[num].actnum].leg[1][0] = 3;
 		}
@@ -1534,10 +1534,10 @@ public class PlayGame {
 			mobact[mob[num].actnum].DeSetImageNum(MobImage[MobDefaultData.mob_by_image[mobkind]].count - 2, 1);
 		
 		// Mob의 위치를 정한다
-		if(PlayState != 0) {
+		if(PlayState != PS_START) {
 			// PlayMode 1 and kinds 4 and 7 always enter from the right, past WIDTH + 300. Kinds 18
 			// and 21 never take the left side either.
-			if(PlayMode == 1 || mobkind == 4 || mobkind == 7) mob[num].x = WIDTH + 300 + util.rand(200);
+			if(PlayMode == PLAY_CAR || mobkind == 4 || mobkind == 7) mob[num].x = WIDTH + 300 + util.rand(200);
 			else {
 				if((util.rand(2) != 0) && mobkind != 18 && mobkind != 21) mob[num].x = WIDTH + 300 + util.rand(200);
 				else mob[num].x = -300 - util.rand(200);
@@ -1667,7 +1667,7 @@ public class PlayGame {
 		CarEffectSnd = true;	// 차 소리 날 수 있음
 		CarEffectSndID = -1;	// 재생하는 것이 없음
 
-		if(PlayState != 0) ThisStageInCar = true;	// 오프닝 아닌 상태에서 모드가 켜졌을 때(즉, 진짜로 차에 탔을 때)만 ON 시켜준다
+		if(PlayState != PS_START) ThisStageInCar = true;	// 오프닝 아닌 상태에서 모드가 켜졌을 때(즉, 진짜로 차에 탔을 때)만 ON 시켜준다
 	}
 
 	// Ch에 Map 모습용 Action 할당
@@ -2164,7 +2164,7 @@ public class PlayGame {
 		ActRun.LoadAction(0, 107, this, 0.75f);
 
 		// With BackEffect 2 the leg values are replaced, as is done for mobs in InsertMob.
-		if(stageinfo.BackEffect == 2) {
+		if(stageinfo.BackEffect == BG_EFF_WATER) {
 			ActRun.leg[0][0] = 1;
 			ActRun.leg[1][0] = 2;
 		}
@@ -2272,11 +2272,11 @@ public class PlayGame {
 		if(ch.EndLineXY[0]>0)	return;
 		if(ch.carhp[0]<=0)	return;
 		// Mode 2 never changes ch.mode, and mode 1 is never overwritten.
-		if(ch.mode!=1&&mode!=2)	ch.mode=mode;
+		if(ch.mode!=CH_CHANGE_CAR&&mode!=2)	ch.mode=mode;
 
 		ch.carhp[0]-=damage;
 		// In PlayState 0 a mode 4 hit destroys the car outright.
-		if(PlayState==0&&mode==4)	ch.carhp[0]=0;
+		if(PlayState==PS_START&&mode==4)	ch.carhp[0]=0;
 		// a-- restarts the loop, so several levels can be lost from one hit. For example, with
 		// carhp[1]=1000, CarMaxLevel 5 and level 3, the threshold is 200*3=600, so the level drops
 		// while hp+100<600.
@@ -2310,10 +2310,10 @@ public class PlayGame {
 			CarDie.DeSetImageNum(5,1);
 			ch.carx=(int)ch.x;
 			ch.cary=(int)ch.y;
-			PlayMode=2;
-			ch.mode=0;
+			PlayMode=PLAY_CAR_BOOM;
+			ch.mode=CH_NORMAL;
 			ch.modedat[0]=ch.modedat[1]=0;
-			if(PlayState==0)
+			if(PlayState==PS_START)
 			{
 				ch.modeframe=8;
 				//남은 5번 아이템 폭파
@@ -2323,7 +2323,7 @@ public class PlayGame {
 				}
 				// PlayState moves from 0 to 1 only here, so this branch runs once.
 				for(a=0;a<5;a++)	StartImageState[a]=20;
-				PlayState=1;
+				PlayState=PS_PLAY;
 			}
 			else
 			{
@@ -2356,7 +2356,7 @@ public class PlayGame {
 	public void DrawCar()
 	{
 		ActionController act;
-		if(ch.mode==0||ch.mode==2)
+		if(ch.mode==CH_NORMAL||ch.mode==CH_CAR_DAMAGE)
 		{
 			act=CarRun;
 			act.DrawAction((int)ch.x,(int)(ch.y-scy),false,true);
@@ -2367,13 +2367,13 @@ public class PlayGame {
 			act.DrawAction((int)ch.x,(int)(ch.y-scy),false,false);
 			if(act.nowframe==act.framecount-1)
 			{
-				ch.mode=0;
+				ch.mode=CH_NORMAL;
 				CarRun.nowframe=0;
 			}
 		}
 		// In PlayState 1 the car loses BackSpeed hp every drawn frame, using mode 2 so no
 		// collision animation starts.
-		if(PlayState==1&&ch.carhp[0]>0)	SetCarCollison(2,(int)ch.x,(int)ch.y,(int) bg.BackSpeed);
+		if(PlayState==PS_PLAY&&ch.carhp[0]>0)	SetCarCollison(2,(int)ch.x,(int)ch.y,(int) bg.BackSpeed);
 		if(ch.tire_frame==0)
 		{
 			act.SetImageNum(2,1);
@@ -2484,13 +2484,13 @@ public class PlayGame {
 		}
 		// Steps 1..11 pick the y offset above, and reaching 12 ends the change and returns to
 		// PlayMode 1.
-		if(PlayMode!=2&&ch.modeframe>0)
+		if(PlayMode!=PLAY_CAR_BOOM&&ch.modeframe>0)
 		{
 			ch.modeframe++;
 			if(ch.modeframe>=12)
 			{
-				ch.mode=0;
-				PlayMode=1;
+				ch.mode=CH_NORMAL;
+				PlayMode=PLAY_CAR;
 				ch.modeframe=0;
 				CarRun.nowframe=0;
 			}
@@ -2539,8 +2539,8 @@ public class PlayGame {
 
 			if(ch.modedat[0]>=85)
 			{
-				PlayMode=0;
-				ch.mode=0;
+				PlayMode=PLAY_NORMAL;
+				ch.mode=CH_NORMAL;
 				ch.nodamage=60;
 			}
 		}
@@ -2580,19 +2580,19 @@ public class PlayGame {
 	{
 		float x,y;
 		
-		if(PlayMode==1)
+		if(PlayMode==PLAY_CAR)
 		{
 			// Positions are relative to bg.water, and drawing happens only near its rectangle.
 			x=ch.x-bg.water.x;y=ch.y-bg.water.y;
 			if(ch.x>bg.water.x-200&&ch.x<bg.water.x+bg.water.wid+200&&ch.y>bg.water.y-250&&ch.y<bg.water.y+bg.water.hei+50)
 			{
-				if(ch.mode==0||ch.mode==2)
+				if(ch.mode==CH_NORMAL||ch.mode==CH_CAR_DAMAGE)
 					CarRun.DrawActionHDir((int)x,(int)y,false);
 				else
 					CarCollision.DrawActionHDir((int)x,(int)y,false);
 			}
 		}
-		else if(ch.mode==1)
+		else if(ch.mode==CH_CHANGE_CAR)
 		{
 			if(ch.modeframe==0)
 			{
@@ -2633,7 +2633,7 @@ public class PlayGame {
 				CarCollision.DrawAction((int)x,(int)(y-scy+5),false,false);
 			}
 		}
-		else if(ch.mode==5)//겜오버 직전
+		else if(ch.mode==CH_DIE)//겜오버 직전
 		{	x=ch.x-bg.water.x;y=ch.y-bg.water.y;
 			ActDie.DrawActionHDir((int)x,(int)y,false);
 		}
@@ -2738,12 +2738,12 @@ public class PlayGame {
 	{
 		// Movement is ignored while changing to the car, early in PlayMode 2, and in tutorial
 		// steps that lock the player.
-		if (ch.mode == 1 || (PlayMode == 2 && ch.modedat[0] < 40) || (isTutorial && (TutorialNum < 3 || TutorialNum == 4 || TutorialNum >= 6)))
+		if (ch.mode == CH_CHANGE_CAR || (PlayMode == PLAY_CAR_BOOM && ch.modedat[0] < 40) || (isTutorial && (TutorialNum < 3 || TutorialNum == 4 || TutorialNum >= 6)))
 			return;
 		
 		ch.x += x; ch.y += y;
 		
-		if (PlayMode == 1)
+		if (PlayMode == PLAY_CAR)
 		{
 			if (ch.x < 90) ch.x  = 90;
 			else if (ch.x > WIDTH-120) ch.x = WIDTH-120;
@@ -2807,15 +2807,15 @@ public class PlayGame {
 			}
 		}
 		
-		if (PlayMode == 1)
+		if (PlayMode == PLAY_CAR)
 			DrawCar();
 		else
 		{
-			if (ch.mode == 1)
+			if (ch.mode == CH_CHANGE_CAR)
 			{
 				DrawChangingCar();
 			}
-			else if (ch.mode == 5)
+			else if (ch.mode == CH_DIE)
 			{
 				ActDie.DrawAction((int)ch.x, (int)(ch.y - scy), false, false);
 				
@@ -2906,13 +2906,13 @@ public class PlayGame {
 				
 				// The red tint must be reset right after the body is drawn, or later draws stay
 				// tinted.
-				if (ch.mode != 4 && ch.DamageDelay > 17)
+				if (ch.mode != CH_CAR_COLLISON_BOOM && ch.DamageDelay > 17)
 					im.glColor4f(1, 0.2f, 0.2f, 1);
 				
 				ActRun.DrawAction((int)ch.x, (int)(ch.y - scy),
 						true, true);
 				
-				if (ch.mode != 4 && ch.DamageDelay > 17)
+				if (ch.mode != CH_CAR_COLLISON_BOOM && ch.DamageDelay > 17)
 					im.glColor4f(1, 1, 1, 1);
 				
 				if (ch.effectcount > 0)
@@ -3056,10 +3056,10 @@ public class PlayGame {
 	public void DrawUI() {  ///////////////////// UI
 		// one pad only when aiming is automatic or in play mode 1
 		int PadCount = 2;
-		if(PlayMode == 1 || ch.AutoTarget) PadCount = 1;
+		if(PlayMode == PLAY_CAR || ch.AutoTarget) PadCount = 1;
 		for(int i = 0; i < PadCount; i++) {
 			im.DrawImgS(Pad, 0, keypad[i][0].left, keypad[i][0].top);
-			if(PlayMode == 1) im.DrawImgS(Pad, 3, keypad[i][1].left+keypad[i][1].right-Pad.si[i+1].wid/2, keypad[i][1].top+keypad[i][1].bottom-Pad.si[i+1].hei/2);
+			if(PlayMode == PLAY_CAR) im.DrawImgS(Pad, 3, keypad[i][1].left+keypad[i][1].right-Pad.si[i+1].wid/2, keypad[i][1].top+keypad[i][1].bottom-Pad.si[i+1].hei/2);
 			else im.DrawImgS(Pad, i+1, keypad[i][1].left+keypad[i][1].right-Pad.si[i+1].wid/2, keypad[i][1].top+keypad[i][1].bottom-Pad.si[i+1].hei/2);
 			
 			// The knob offset in right/bottom lasts for one frame only, so the knob springs back
@@ -3079,7 +3079,7 @@ public class PlayGame {
 			im.DrawImgS(Pad, 75, keypad[1][0].left+(keypad[1][0].right-Pad.si[75].wid)/2, keypad[1][0].top+(keypad[1][0].bottom-Pad.si[75].hei)/2);
 		}
 		if(StartUI[0][0] >= 0) {//HP, PowerModeGage
-			if(ch.mode == 5) im.DrawImgS(Pad, 70, 0, StartUI[0][1]);
+			if(ch.mode == CH_DIE) im.DrawImgS(Pad, 70, 0, StartUI[0][1]);
 			else im.DrawImgS(Pad, 9, 0, StartUI[0][1]);
 			
 			if(ch.DamageDelay > 0) {
@@ -3114,7 +3114,7 @@ public class PlayGame {
 					im.glColor4f(1.0f,  1.0f, 1.0f, 1.0f);
 					ch.hp[2]--;
 				}
-				if(InCarMode() || ch.mode == 1) {// car mode
+				if(InCarMode() || ch.mode == CH_CHANGE_CAR) {// car mode
 					gap = Pad.si[13].wid*ch.carhp[0]/ch.carhp[1];
 				}
 				else {// not car
@@ -3478,7 +3478,7 @@ public class PlayGame {
 	}
 	public void SwitchDrawLayer(){
 		// Water goes first so every layer draws over it.
-		if(stageinfo.BackEffect==2){
+		if(stageinfo.BackEffect==BG_EFF_WATER){
 			bg.DrawWater();
 		}
 		//階層構造で順に描写
@@ -4148,7 +4148,7 @@ public class PlayGame {
 			
 			// The car hits the mob only in PlayMode 1, before the stage finish count is reached,
 			// while the car has hp, and within 200 by 120 of a point 60 above the player.
-			if(PlayMode == 1 && mo.NoDamageCarDelay <= 0 && stageinfo.finish[0] < stageinfo.finish[1] && ch.carhp[0] > 0 
+			if(PlayMode == PLAY_CAR && mo.NoDamageCarDelay <= 0 && stageinfo.finish[0] < stageinfo.finish[1] && ch.carhp[0] > 0 
 				&& Math.abs(ch.x - mo.x) < 200 && Math.abs((ch.y-60/* hp바만큼 + */) - mo.y) < 120)
 			{
 				mo.nomoveframe = 10;//전체 무적.
@@ -4165,7 +4165,7 @@ public class PlayGame {
 				if(mo.hp[0][0] <= 0)
 				{
 					MobDie(num,0);
-					if(PlayState != 0)
+					if(PlayState != PS_START)
 						CheckMission(15);
 				}
 				else
@@ -4212,7 +4212,7 @@ public class PlayGame {
 				continue;
 			}
 			// In play mode 1, mobs are dropped sooner, at x < -200.
-			if (PlayMode == 1 && mob[i].x < -200) {
+			if (PlayMode == PLAY_CAR && mob[i].x < -200) {
 				DeleteMob(i);
 				i--;
 				continue;
@@ -4235,7 +4235,7 @@ public class PlayGame {
 		}
 
 		// New mobs are spawned only in play state 1; removals above run in every state.
-		if (PlayState != 1) {
+		if (PlayState != PS_PLAY) {
 			return;
 		}
 
@@ -4422,7 +4422,7 @@ public class PlayGame {
 			mob[mobnum].state = 4;
 			mob[mobnum].frame[0] = 0;
 			mobact[mob[mobnum].actnum].delayplus = 0.4f;
-			if (PlayMode == 1) {
+			if (PlayMode == PLAY_CAR) {
 				mobact[mob[mobnum].actnum].nowdelay = 14;
 				mobact[mob[mobnum].actnum].delayplus = 1.0f;
 			}
@@ -4432,7 +4432,7 @@ public class PlayGame {
 		}
 
 		/*=== 보너스 몹은 죽어도 돈 주지 마라 */
-		if (PlayState == 1 && ch.DrawRevival == 0 && !mob[mobnum].bonusmob) {
+		if (PlayState == PS_PLAY && ch.DrawRevival == 0 && !mob[mobnum].bonusmob) {
 
 			ch.combocount++;
 			if (ch.combocount == 2) {
@@ -4456,7 +4456,7 @@ public class PlayGame {
 
 			// Car mode and boss each double the base reward, so a base of 50 pays 200 for a boss
 			// in car mode.
-			if (InCarMode() && PlayState != 0) {
+			if (InCarMode() && PlayState != PS_START) {
 				if (mob[mobnum].BossMob) {
 					GetMoney((((int) MobDefaultData.mob_default_data[mob[mobnum].kind][4] * 2) * 2));
 				}
@@ -4588,7 +4588,7 @@ public class PlayGame {
     	for (int i=0;i< mobcount;i++) {
     		mo=mob[i];
 
-    		if (mo.kind==17 && PlayMode!=1) {
+    		if (mo.kind==17 && PlayMode!=PLAY_CAR) {
     			mo.movepower=0;
     		}
     		
@@ -4644,8 +4644,8 @@ public class PlayGame {
     				else thismove*=2;
     			}
     			
-        		if (PlayState==1 && mo.kind==7 && mo.x>50 && mo.x<WIDTH+150
-        				&& mo.state!=5 && ch.mode!=5) {	// 飛び出し
+        		if (PlayState==PS_PLAY && mo.kind==7 && mo.x>50 && mo.x<WIDTH+150
+        				&& mo.state!=5 && ch.mode!=CH_DIE) {	// 飛び出し
         			if (mobact[mo.actnum].draw[5] && mobact[mo.actnum].draw[6]) {
         				mo.moveai=4;
         				if (mo.x>ch.x+50) plusygob=true;
@@ -4669,7 +4669,7 @@ public class PlayGame {
         				thismove*=2.3;
         			}
         		}
-        		else if (PlayState==1 && mo.kind==10 && mo.x>0 && mo.x<WIDTH && mo.state!=5 && ch.mode!=5) {	// バズーカ
+        		else if (PlayState==PS_PLAY && mo.kind==10 && mo.x>0 && mo.x<WIDTH && mo.state!=5 && ch.mode!=CH_DIE) {	// バズーカ
         			if (mobact[mo.actnum].draw[7] && mobact[mo.actnum].draw[8]) {
         				mo.frame[1]++;
         				if (mo.frame[1]>=30 && mobact[mo.actnum].nowframe==0) {
@@ -4682,14 +4682,14 @@ public class PlayGame {
         				thismove*=2;
         			}
         		}
-        		else if (PlayState==1 && mo.kind==11 && mo.x>-150 && mo.x<WIDTH+150 && mo.state!=5 && ch.mode!=5) {	// 長距離手対車兵
+        		else if (PlayState==PS_PLAY && mo.kind==11 && mo.x>-150 && mo.x<WIDTH+150 && mo.state!=5 && ch.mode!=CH_DIE) {	// 長距離手対車兵
         			mo.frame[1]++;
         			if (mo.frame[1]>=90 && mobact[mo.actnum].nowframe==0) {
         				MobFire(i);
         				continue;
         			}
         		}
-        		else if (PlayState==1 && mo.kind==14 && mo.x>0 && mo.x<WIDTH && mo.state!=5 && ch.mode!=5) {	// ホウキ持ち兵
+        		else if (PlayState==PS_PLAY && mo.kind==14 && mo.x>0 && mo.x<WIDTH && mo.state!=5 && ch.mode!=CH_DIE) {	// ホウキ持ち兵
         			mo.frame[1]++;
         			if (mo.frame[1]>=50 && mobact[mo.actnum].nowframe==0) {
         				mo.state=5;	// 突撃段階へ
@@ -4697,7 +4697,7 @@ public class PlayGame {
         				continue;
         			}
         		}
-        		else if (PlayState==1 && mo.kind==18 && mo.x>0 && mo.x<WIDTH && ch.mode!=5) {	// カラス
+        		else if (PlayState==PS_PLAY && mo.kind==18 && mo.x>0 && mo.x<WIDTH && ch.mode!=CH_DIE) {	// カラス
         			if (mobact[mo.actnum].draw[7]==true) {
             			mo.frame[1]++;
         				if (mo.frame[1]>=90) {	// 降下
@@ -4711,8 +4711,8 @@ public class PlayGame {
        					thismove*=4;
         			}
         		}
-        		else if (PlayState==1 && mo.bonusmob==false && mo.kind==20 && mo.x>-50 && mo.x<WIDTH+50
-        				&& mo.state!=5 && ch.mode!=5) {	// ボス戦車
+        		else if (PlayState==PS_PLAY && mo.bonusmob==false && mo.kind==20 && mo.x>-50 && mo.x<WIDTH+50
+        				&& mo.state!=5 && ch.mode!=CH_DIE) {	// ボス戦車
         			// Fires only while no bonus mob is present; otherwise it closes in at double
         			// speed.
         			if (mobact[mo.actnum].draw[5] && bonusmobcount<1) {	// 通常とき
@@ -4757,7 +4757,7 @@ public class PlayGame {
     	        		thismove*=2;
     	        	}
         			
-        			if (PlayMode==1) mo.x-=bg.BackSpeed/2;	// ボステンポアップ
+        			if (PlayMode==PLAY_CAR) mo.x-=bg.BackSpeed/2;	// ボステンポアップ
         			
         			// plusx is only set by the switch below, so here it still holds the value from
         			// the previous mob in this pass (0 for the first mob).
@@ -4780,7 +4780,7 @@ public class PlayGame {
     	        	}
 
     	        	// While the character is dying (mode 5), every mob homes in on it.
-    	        	if (ch.mode==5) AINum=4;
+    	        	if (ch.mode==CH_DIE) AINum=4;
     	    		else AINum=mo.moveai;
 
     	    		switch (AINum) {
@@ -4906,7 +4906,7 @@ public class PlayGame {
 	public void ChDamage() {
 		// No damage during PlayMode 1 or 2, in any ch.mode but 0, while invincible, or after the
 		// end line is reached.
-		if (PlayMode==1 || PlayMode==2 || ch.mode!=0 || ch.nodamage>0 || ch.EndLineXY[0]!=0) return;
+		if (PlayMode==PLAY_CAR || PlayMode==PLAY_CAR_BOOM || ch.mode!=CH_NORMAL || ch.nodamage>0 || ch.EndLineXY[0]!=0) return;
 		// ボステン　すれ違い　通常モード以外　終了待ち　無敵時間中 だと喰らわない
 
 		ch.hp[0]-=gMain.pMap.PageNum*3+10;
@@ -4921,7 +4921,7 @@ public class PlayGame {
 	    	gMain.DoAward(6);
 	    	gMain.DoAward(21);
 
-	    	ch.mode=5;	// 死亡中
+	    	ch.mode=CH_DIE;	// 死亡中
 			ActDie.nowframe=0;
 			ActRetry.nowframe=0;
 			for (int i=0;i<8;i++) {
@@ -5997,7 +5997,7 @@ public class PlayGame {
 
         mbp.mode = mode;
 
-        if(PlayMode == 1) {
+        if(PlayMode == PLAY_CAR) {
             if(ch.modeframe >= 8.0f) {
                 flyblood = true;
                 ranangle = util.rand(360);
@@ -6469,7 +6469,7 @@ public class PlayGame {
 			
 			// State 3 draws only the pause screen, except during the tutorial, which keeps
 			// running.
-			if (isTutorial||PlayState!=3){
+			if (isTutorial||PlayState!=PS_PAUSE){
 			
 				if (isTutorial||!gMain.gameloadingpause){
 					
@@ -6479,7 +6479,7 @@ public class PlayGame {
 					{
 						
 						// In mode 5 the layers are rebuilt only while DieFrame is 0.
-						if (ch.mode!=5||DieFrame==0)GetTotalLayer();
+						if (ch.mode!=CH_DIE||DieFrame==0)GetTotalLayer();
 						
 						SwitchDrawLayer();
 
@@ -6498,14 +6498,14 @@ public class PlayGame {
 						{
 							
 							switch(stageinfo.BackEffect){
-							case 1:
+							case BG_EFF_RAIN:
 								DrawStageRainEffect();
 								break;
-							case 3:
+							case BG_EFF_FOG:
 								DrawStageFogEffect();
 								break;
 							}
-							if (PlayMode==2)DrawCarBoom();
+							if (PlayMode==PLAY_CAR_BOOM)DrawCarBoom();
 					
 						}
 					
@@ -6516,7 +6516,7 @@ public class PlayGame {
 					
 					{
 					
-						if (ch.mode==5){
+						if (ch.mode==CH_DIE){
 							// The gray overlay's alpha follows DrawGrayTexture, and the retry
 							// panel appears only once it reaches 1.
 							im.glColor4f(im.DrawGrayTexture,im.DrawGrayTexture,im.DrawGrayTexture,im.DrawGrayTexture);
@@ -6576,19 +6576,19 @@ public class PlayGame {
 						}
 	
 					}
-					if (PlayState!=0)item.DrawItemEffect();
+					if (PlayState!=PS_START)item.DrawItemEffect();
 					
 					if (AirplaneDraw){
 						DrawAirplane();
 					}
 					
-					if (PlayState == 0) {
+					if (PlayState == PS_START) {
 						DrawPlayStart();
 					}				
 					
 					DrawStartEffect();	
 					
-					if (PlayState==2){
+					if (PlayState==PS_RETRY){
 						
 						DrawPlayRetry();
 					
@@ -6616,7 +6616,7 @@ public class PlayGame {
 						
 							DrawEndEffect();
 						
-						} else if (PlayState==1&&ch.mode!=5&&stageinfo.finish[0]<stageinfo.finish[1]&&StartUI[2][0]>=0){
+						} else if (PlayState==PS_PLAY&&ch.mode!=CH_DIE&&stageinfo.finish[0]<stageinfo.finish[1]&&StartUI[2][0]>=0){
 							
 							stageinfo.finish[0]+=bg.BackSpeed;
 							
@@ -6660,7 +6660,7 @@ public class PlayGame {
 							
 						}					
 						
-						if (PlayState!=3){
+						if (PlayState!=PS_PAUSE){
 							
 							if (mobcount>0){
 							
@@ -6696,7 +6696,7 @@ public class PlayGame {
 							LaserNum = -1;
 						}
 						
-						 if (ch.mode == 5) {
+						 if (ch.mode == CH_DIE) {
 							if (ContinueBuyPage){//부활 구매 페이지
 								
 								float Gab=0;
@@ -7223,7 +7223,7 @@ public class PlayGame {
 		// otherwise the game returns to the map.
 		if (WIDTH - PlayFrame * movepower + gMain.SwitchEffectImg.si[0].wid * 4 <= 0) {
 			if (RetryTarget == 1) {
-				PlayMode = 0;
+				PlayMode = PLAY_NORMAL;
 
 				ch.hp[0] = ch.hp[1];
 			}
@@ -7633,7 +7633,7 @@ public class PlayGame {
 	}
 
 	public boolean InCarMode() {
-		return PlayMode == 1 || (PlayMode == 2 && ch.modedat[0] < 40);
+		return PlayMode == PLAY_CAR || (PlayMode == PLAY_CAR_BOOM && ch.modedat[0] < 40);
 	}
 
 	public void DrawPlayStart() {
@@ -7729,7 +7729,7 @@ public class PlayGame {
 		Rect r = new Rect();
 		// Sticks are ignored while the end line runs and in ch.mode 5.
 		if (ch.EndLineXY[0] > 0);
-		else if (ch.mode != 5) {
+		else if (ch.mode != CH_DIE) {
 			// r refers to the keypad rect, so right and bottom below store the knob offset in it;
 			// left and top hold the touch origin.
 			if (mode == 0) r = keypad[0][1]; // 이동
@@ -7867,7 +7867,7 @@ public class PlayGame {
 			// The checks below run in a fixed order: pause, then the end-line lock, then the
 			// continue screen, then normal play. Each one that handles the touch returns before
 			// the later ones see it.
-			if(PlayState==3||gMain.gameloadingpause){
+			if(PlayState==PS_PAUSE||gMain.gameloadingpause){
 				if(tdat.act==0){
 					tdat.act = 2;
 					CheckPauseTouch((int) tdat.x, (int) tdat.y);
@@ -7876,12 +7876,12 @@ public class PlayGame {
 			}
 			// Once the end line has started or PlayState is 2, which giving up below sets, touches
 			// are ignored entirely.
-			if(ch.EndLineXY[0]>0||PlayState==2) {
+			if(ch.EndLineXY[0]>0||PlayState==PS_RETRY) {
 				return;
 			}
 			// The continue screen takes taps only after the grey overlay has started
 			// (DrawGrayTexture >= 1). Earlier taps fall through to the pad handling below.
-			if(tdat.act==0&&ch.mode==5&&im.DrawGrayTexture>=1){
+			if(tdat.act==0&&ch.mode==CH_DIE&&im.DrawGrayTexture>=1){
 				tdat.act=2;
 				if(!ContinueBuyPage){
 					// Right and bottom carry a width and height, not edge coordinates: right 334
@@ -7897,7 +7897,7 @@ public class PlayGame {
 						// frames of nodamage and sets RetryTarget to 1. With no continues left,
 						// the tap opens the buy page instead.
 						if(ch.ContinueCount>0){
-							ch.mode=0;
+							ch.mode=CH_NORMAL;
 							ch.hp[0]=ch.hp[1];
 							ch.nodamage=120;
 							RetryTarget=1;
@@ -7920,7 +7920,7 @@ public class PlayGame {
 					r.bottom=190;
 					if(util.InRect((int)tdat.x,(int)tdat.y,r)){
 						gMain.PlayEfSnd(6,1,1,false);
-						PlayState=2;
+						PlayState=PS_RETRY;
 						RetryTarget=0;
 						return;
 					}
@@ -7969,7 +7969,7 @@ public class PlayGame {
 				if (isTutorial == false && AirplaneDraw == false
 						&& AirplaneCallFrame == 0 && ch.BoomCount > 0
 						&& ch.EndLineXY[0] == 0
-						&& ch.mode == 0) {
+						&& ch.mode == CH_NORMAL) {
 					r.left = 830;
 					r.top = 290;
 					r.right = 130;
@@ -7990,7 +7990,7 @@ public class PlayGame {
 					ch.fireeffectscale=1;
 					ch.fireeffectmode=0;
 					ch.fireeffectframe=0;
-				}else if (ch.mode != 5 && StartUI[1][0] >= 0
+				}else if (ch.mode != CH_DIE && StartUI[1][0] >= 0
 						&& ch.changegunframe == 0 && tdat.x >= 550
 						&& tdat.x <= 730 && tdat.y >= 422 && tdat.y <= 550) {
 					// During the tutorial, only step 12 permits a gun swap, and the swap advances
@@ -8018,7 +8018,7 @@ public class PlayGame {
 					if (isTutorial == false) {
 						gMain.DoAward(7);
 					}
-				}else if (ch.mode != 5 && StartUI[1][0] >= 0
+				}else if (ch.mode != CH_DIE && StartUI[1][0] >= 0
 						&& tdat.x >= (WIDTH - 200) / 2
 						&& tdat.x <= (WIDTH - 200) / 2 + 200 && tdat.y <= 90) {
 					SetPause(true,true);
