@@ -366,7 +366,7 @@ public class ActionController {
 					 }
 					 else
 					 {
-						 ImageData pointerid = ffd.id[(int)iid.rotatepointer];
+						 ImageData pointerid = ffd.id[iid.rotatepointer];
 						  cx = -(x - sx - ((int)pointerid.x + pointerid.imgstack.si[pointerid.num].rx));
 						  cy = -(y - sy - ((int)pointerid.y + pointerid.imgstack.si[pointerid.num].ry));
 						 
@@ -580,7 +580,7 @@ public class ActionController {
 					 }
 					 else
 					 {
-						 ImageData pointerid = ffd.id[(int)iid.rotatepointer];
+						 ImageData pointerid = ffd.id[iid.rotatepointer];
 						 cx = (int)-(x - sx - (pointerid.x + pointerid.imgstack.si[pointerid.num].rx));
 						 cy = (int)(sy - y - (pointerid.y + pointerid.imgstack.si[pointerid.num].ry));
 					 }

@@ -1040,7 +1040,7 @@ public class ImageProcess
 		
 		for ( i = 0, count = 0; i < 10; i++ )
 		{
-			drawarr[count] = Num % 10 + (int)imgsp;
+			drawarr[count] = Num % 10 + imgsp;
 			count++;
 			
 			if ( Num >= 10 ) 
@@ -1078,7 +1078,7 @@ public class ImageProcess
 		// stops after one pass, storing imgsp plus a negative remainder.
 		for ( i = 0, count = 0; i < 10; i++ )
 		{
-			drawarr[count] = Num % 10 + (int) (imgsp);
+			drawarr[count] = Num % 10 + (imgsp);
 			count++;
 			
 			if ( Num >= 10 ) 
@@ -1104,7 +1104,7 @@ public class ImageProcess
 		{
 			for ( i = count; i >= 0; i-- )
 			{
-				wid += (int) stack.si[drawarr[i]].wid + space;
+				wid += stack.si[drawarr[i]].wid + space;
 			}
 			
 			if ( position == POS_CENTER ) wid /= 2;
@@ -1115,11 +1115,11 @@ public class ImageProcess
 			// Padding digits (i above realcount) are drawn at 20% of the last SetColor(r, g, b)
 			// color with alpha 51, which is 0.2 after glColor4ub. The full color is restored after
 			// each one.
-			if ( count > 0 && i > realcount ) glColor4ub((int)(rgbR * 20 / 100), (int)(rgbG * 20 / 100), (int)(rgbB * 20 / 100), 51);
+			if ( count > 0 && i > realcount ) glColor4ub((rgbR * 20 / 100), (rgbG * 20 / 100), (rgbB * 20 / 100), 51);
 
 			
 			DrawImgS(stack, drawarr[i], pos + x - wid, y );
-			pos += (int) stack.si[drawarr[i]].wid + space;
+			pos += stack.si[drawarr[i]].wid + space;
 
 			if ( count > 0 && i > realcount ) glColor4ub(rgbR, rgbG, rgbB, 255);
 			
@@ -1144,7 +1144,7 @@ public class ImageProcess
 		
 		for ( i = 0, count = 0; i < 10; i++ )
 		{
-			drawarr[count] = Num % 10 + (int)imgsp;
+			drawarr[count] = Num % 10 + imgsp;
 			count++;
 			
 			if ( Num >= 10 ) 
@@ -1195,7 +1195,7 @@ public class ImageProcess
 		for ( i = 0, count = 0; i < 10; i++ )
 		{
 			// Frame indexes are stored as bytes, so imgsp + 9 must stay at or below 127.
-			digitBuffer[count] = (byte) (Num % 10 + (int)imgsp);
+			digitBuffer[count] = (byte) (Num % 10 + imgsp);
 			count++;
 			
 			if ( Num >= 10 ) 

@@ -540,12 +540,12 @@ public class ItemController{
     				for(j=0;j<pGame.mobcount;j++){
     					if(pGame.mob[j].state==3||pGame.mob[j].state==4||pGame.mob[j].x<0||pGame.mob[j].x>WIDTH) continue;
     					mo=pGame.mob[j];
-    					xlen=(float) Math.abs(x-mo.x);
-    					ylen=(float) Math.abs(y-mo.y);
+    					xlen=Math.abs(x-mo.x);
+    					ylen=Math.abs(y-mo.y);
     					xlen*=xlen;
     					ylen*=ylen;
     					float len=(float) Math.sqrt(xlen+ylen);
-    					ylen=(float) Math.abs(y-(mo.y-pGame.mobact[mo.actnum].maxheight));
+    					ylen=Math.abs(y-(mo.y-pGame.mobact[mo.actnum].maxheight));
     					ylen*=ylen;
     					float len1=(float) Math.sqrt(xlen+ylen);
     					if((len<=range)||(len1<=range)){
@@ -619,8 +619,8 @@ public class ItemController{
 		for(i=0;i<pGame.mobcount;i++){
 			if(pGame.mob[i].kind==14&&pGame.mob[i].state==5) continue;
 			mo=pGame.mob[i];
-			xlen=(float) Math.abs(x-mo.x);
-			ylen=(float) Math.abs(y-mo.y);
+			xlen=Math.abs(x-mo.x);
+			ylen=Math.abs(y-mo.y);
 			xlen*=xlen;
 			ylen*=ylen;
 			len=(float) Math.sqrt(xlen+ylen);
@@ -684,8 +684,8 @@ public class ItemController{
 	    	for(i=0;i<pGame.mobcount;i++){
 	    		if(pGame.mob[i].kind==14&&pGame.mob[i].state==5) continue;
 	    		mo=pGame.mob[i];
-	    		xlen=(float) Math.abs(x-mo.x);
-	    		ylen=(float) Math.abs(y-40-mo.y);
+	    		xlen=Math.abs(x-mo.x);
+	    		ylen=Math.abs(y-40-mo.y);
 	    		xlen*=xlen;
 	    		ylen*=ylen;
 	    		float len=(float) Math.sqrt(xlen+ylen);

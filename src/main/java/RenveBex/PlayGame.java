@@ -681,7 +681,7 @@ public class PlayGame {
 			mobact[i].framecount = 0;
 
 		ch.x = 0;
-		ch.y = (int) HEIGHT / 2 + 90;
+		ch.y = HEIGHT / 2 + 90;
 		ch.missdelay = 0;
 		ch.fireeffect = false;
 		for (i = 0; i < 3; i++)
@@ -749,7 +749,7 @@ public class PlayGame {
 
 		if (isTutorial) {// 튜토리얼 초기값
 			ch.x = WIDTH / 2;
-			ch.y = (int) HEIGHT / 2 + 120;
+			ch.y = HEIGHT / 2 + 120;
 			ch.missdelay = 0;
 			ch.fireeffect = false;
 			PlayState = PS_PLAY;
@@ -2451,7 +2451,7 @@ public class PlayGame {
 						{
 							MobDie(a,0);
 							mob[a].moveangle=util.GetAngle((int)ch.x,(int)ch.y,(int)mob[a].x,(int)mob[a].y);
-							mob[a].movepower=(float) (25.0f+util.rand(10));
+							mob[a].movepower=(25.0f+util.rand(10));
 						}
 						else
 						{
@@ -3641,8 +3641,8 @@ public class PlayGame {
 			}else{
 				angle = 115;
 			}
-			mobmis[num].x +=util.SIN(angle)*(float)mobmis[num].speed/10000;
-			mobmis[num].y -=util.COS(angle)*(float)mobmis[num].speed/10000;
+			mobmis[num].x +=util.SIN(angle)*mobmis[num].speed/10000;
+			mobmis[num].y -=util.COS(angle)*mobmis[num].speed/10000;
 			mobmis[num].frame++;
 			if(mobmis[num].frame >= 20){
 				mobmis[num].state=1;
@@ -5238,7 +5238,7 @@ public class PlayGame {
 				
 										if(mob[j].hp[0][0] <= 0)
 										{
-											InsertMobBlood(10,j, (int)xx, (int)(yy-30-scy),(int)((float)mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y - 10),misdat[i].angle);
+											InsertMobBlood(10,j, (int)xx, (int)(yy-30-scy),(int)(mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y - 10),misdat[i].angle);
 											MobDie(j,0);
 										}
 										// Ends the mob loop, so the beam stops at the first mob
@@ -5329,7 +5329,7 @@ public class PlayGame {
 					}
 					else
 					{
-						alp = ch.fireeffectscale + (float)0.02f * (float)ch.fireeffectframe; 
+						alp = ch.fireeffectscale + 0.02f * (float)ch.fireeffectframe; 
 					}
 					
 					colx = misdat[i].x;
@@ -5468,7 +5468,7 @@ public class PlayGame {
 
 											if(mob[j].hp[0][0] <= 0)
 											{
-												InsertMobBlood(10,j, (int)xx, (int)(yy-30-scy),(int)((float)mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y - 10),misdat[i].angle);
+												InsertMobBlood(10,j, (int)xx, (int)(yy-30-scy),(int)(mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y - 10),misdat[i].angle);
 												MobDie(j,0);
 												// Target -10 matches no index, so after a kill the
 												// chain search excludes nothing. Only -1 stops the
@@ -5717,7 +5717,7 @@ public class PlayGame {
 											mob[j].fireframe -= 24;
 										}
 										mob[j].gunnum = ch.nowgun;
-										mob[j].firesize = (float) ((float) mobact[mob[j].actnum].maxheight*2.127/130.0f);
+										mob[j].firesize = (float) (mobact[mob[j].actnum].maxheight*2.127/130.0f);
 									}
 									else
 									{
@@ -5755,13 +5755,13 @@ public class PlayGame {
 												}
 												else
 												{
-													InsertMobBlood(1,j, (int)misdat[i].x, (int)(misdat[i].y-scy),(int)((float)mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y + 20),misdat[i].angle);
+													InsertMobBlood(1,j, (int)misdat[i].x, (int)(misdat[i].y-scy),(int)(mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y + 20),misdat[i].angle);
 													mob[j].hp[0][0] -= mob[j].hp[0][1] / 2 + 1; 
 												}
 											}
 											else
 											{
-												InsertMobBlood(0,j, (int)misdat[i].x, (int)(misdat[i].y-scy),(int)((float)mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y + 20),misdat[i].angle);
+												InsertMobBlood(0,j, (int)misdat[i].x, (int)(misdat[i].y-scy),(int)(mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y + 20),misdat[i].angle);
 											}
 										}
 										else
@@ -5779,15 +5779,15 @@ public class PlayGame {
 											{
 												if(mobact[mob[j].actnum].draw[1] && util.rand(100) <= 20)
 												{
-													InsertMobBlood(2,j, (int)misdat[i].x, (int)(misdat[i].y-scy),(int)((float)mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y + 20),misdat[i].angle);
+													InsertMobBlood(2,j, (int)misdat[i].x, (int)(misdat[i].y-scy),(int)(mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y + 20),misdat[i].angle);
 												}
 												else if(mobact[mob[j].actnum].draw[7] && util.rand(100) <= 20)
 												{
-													InsertMobBlood(3,j, (int)misdat[i].x, (int)(misdat[i].y-scy),(int)((float)mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y + 20),misdat[i].angle);
+													InsertMobBlood(3,j, (int)misdat[i].x, (int)(misdat[i].y-scy),(int)(mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y + 20),misdat[i].angle);
 												}
 												else
 												{
-													InsertMobBlood(0,j, (int)misdat[i].x, (int)(misdat[i].y-scy),(int)((float)mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y + 20),misdat[i].angle);
+													InsertMobBlood(0,j, (int)misdat[i].x, (int)(misdat[i].y-scy),(int)(mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y + 20),misdat[i].angle);
 												}
 											}
 											if(IsCritical)
@@ -5803,7 +5803,7 @@ public class PlayGame {
 										
 										if(mob[j].hp[0][0] <= 0)
 										{
-											InsertMobBlood(10,j, (int)mob[j].x-40, (int)(misdat[i].y-30-scy),(int)((float)mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y- 10),misdat[i].angle);
+											InsertMobBlood(10,j, (int)mob[j].x-40, (int)(misdat[i].y-30-scy),(int)(mob[j].y + mobact[mob[j].actnum].fd[mobact[mob[j].actnum].nowframe].id[0].y- 10),misdat[i].angle);
 											MobDie(j,0);
 										}
 									}

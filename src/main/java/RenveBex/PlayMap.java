@@ -1721,10 +1721,10 @@ public class PlayMap {
 							this.fm.SetFontSize(18);
 						}
 						this.fm.DrawStrWid(this.mapdata.MissionText[gMain.Option[5]][gMain.pGame.ch.mission[i].kind], 
-								(float)(x + 52), (float)(y - 12), (136 - 4), 0);
+								(x + 52), (y - 12), (136 - 4), 0);
 						this.fm.SetFontSize(18);
 						str = new StringBuilder().append(gMain.pGame.ch.mission[i].nowcount).append(" / ").append(gMain.pGame.ch.mission[i].targetcount).toString();
-						this.fm.DrawStr(str, (float)(x + 52), (float)(24 + y), 0);
+						this.fm.DrawStr(str, (x + 52), (24 + y), 0);
 						break;
 					// State 1 plays a 12-frame reveal only when its turn comes, then becomes state
 					// 2 and passes the turn on. Until then it looks like state 0.
@@ -1744,25 +1744,25 @@ public class PlayMap {
 							}
 							this.fm.SetFontSize(18);
 							this.fm.DrawStrWid(this.mapdata.MissionText[gMain.Option[5]][gMain.pGame.ch.mission[i].kind], 
-									(float)(x + 52), (float)(y - 12), (136 - 4), 0);
+									(x + 52), (y - 12), (136 - 4), 0);
 							str = new StringBuilder().append(gMain.pGame.ch.mission[i].nowcount).append(" / ").append(gMain.pGame.ch.mission[i].targetcount).toString();
-							this.fm.DrawStr(str, (float)(x + 52), (float)(24 + y), 0);
+							this.fm.DrawStr(str, (x + 52), (24 + y), 0);
 							// The badge bounces with offsets 3, 6, 3, 0 in blocks of three frames.
 							if (gMain.pGame.ch.mission[i].frame < 3)
 							{
-								im.DrawImgS(this.ScoreImg, 8, (float)(x - 10), (float)(y - 9 + 3));
+								im.DrawImgS(this.ScoreImg, 8, (x - 10), (y - 9 + 3));
 							}
 							else if (gMain.pGame.ch.mission[i].frame < 6)
 							{
-								im.DrawImgS(this.ScoreImg, 8, (float)(x - 10), (float)(y - 9 + 6));
+								im.DrawImgS(this.ScoreImg, 8, (x - 10), (y - 9 + 6));
 							}
 							else if (gMain.pGame.ch.mission[i].frame < 9)
 							{
-								im.DrawImgS(this.ScoreImg, 8, (float)(x - 10), (float)(y - 9 + 3));
+								im.DrawImgS(this.ScoreImg, 8, (x - 10), (y - 9 + 3));
 							}
 							else
 							{
-								im.DrawImgS(this.ScoreImg, 8, (float)(x - 10), (float)(y - 9));
+								im.DrawImgS(this.ScoreImg, 8, (x - 10), (y - 9));
 							}
 							gMain.pGame.ch.mission[i].frame++;
 							if (gMain.pGame.ch.mission[i].frame >= 12)
@@ -1777,9 +1777,9 @@ public class PlayMap {
 							this.fm.SetFontColor(141, 141, 141);
 							this.fm.SetFontSize(18);
 							this.fm.DrawStrWid(this.mapdata.MissionText[gMain.Option[5]][gMain.pGame.ch.mission[i].kind], 
-									(float)(x + 52), (float)(y - 12), (136 - 4), 0);
+									(x + 52), (y - 12), (136 - 4), 0);
 							str = new StringBuilder().append(gMain.pGame.ch.mission[i].nowcount).append(" / ").append(gMain.pGame.ch.mission[i].targetcount).toString();
-							this.fm.DrawStr(str, (float)(x + 52), (float)(24 + y), 0);
+							this.fm.DrawStr(str, (x + 52), (24 + y), 0);
 						}
 						break;
 					case 2:
@@ -1787,10 +1787,10 @@ public class PlayMap {
 						this.fm.SetFontColor(254, 202, 24);
 						this.fm.SetFontSize(18);
 						this.fm.DrawStrWid(this.mapdata.MissionText[gMain.Option[5]][gMain.pGame.ch.mission[i].kind], 
-								(float)(x + 52), (float)(y - 12), (136 - 4), 0);
+								(x + 52), (y - 12), (136 - 4), 0);
 						str = new StringBuilder().append(gMain.pGame.ch.mission[i].nowcount).append(" / ").append(gMain.pGame.ch.mission[i].targetcount).toString();
-						this.fm.DrawStr(str, (float)(x + 52), (float)(24 + y), 0);
-						im.DrawImgS(this.ScoreImg, 8, (float)(x - 10), (float)(y - 9));
+						this.fm.DrawStr(str, (x + 52), (24 + y), 0);
+						im.DrawImgS(this.ScoreImg, 8, (x - 10), (y - 9));
 						break;
 					}
 			}
@@ -3809,19 +3809,19 @@ public class PlayMap {
 		if(gMain.touchcount <= 0){
 			if(EquipScroll[j] > 0f){
 				EquipScrollMovePower = 0f;
-				if(EquipScroll[j] > 10f) EquipScroll[j] -= (float)(EquipScroll[j]/10f);
-				else EquipScroll[j] -= (float)2f;	//10픽셀 보다 작을때
+				if(EquipScroll[j] > 10f) EquipScroll[j] -= (EquipScroll[j]/10f);
+				else EquipScroll[j] -= 2f;	//10픽셀 보다 작을때
 				if(EquipScroll[j] < 0f) EquipScroll[j] = 0F;
 			}
 			else if(EquipScroll[j] < (float)MaxScroll){
 				EquipScrollMovePower = 0f;
-				if(EquipScroll[j] < (float)(MaxScroll-10)) EquipScroll[j] -= (float)((float)(EquipScroll[j]- MaxScroll)/10f);
-				else EquipScroll[j] += (float)2f;
+				if(EquipScroll[j] < (float)(MaxScroll-10)) EquipScroll[j] -= ((EquipScroll[j]- MaxScroll)/10f);
+				else EquipScroll[j] += 2f;
 				if(EquipScroll[j] > (float)MaxScroll) EquipScroll[j] = (float)MaxScroll;
 			}
 			else{
 				if(EquipChoiceTab == j && EquipScrollMovePower != 0f){
-					EquipScroll[j] += (float)(EquipScrollMovePower * 2);
+					EquipScroll[j] += (EquipScrollMovePower * 2);
 					if(EquipScrollMovePower > 0f){
 						EquipScrollMovePower -= 0.5f;
 						if(EquipScrollMovePower < 0f) EquipScrollMovePower = 0f;
@@ -4905,10 +4905,10 @@ public class PlayMap {
 		// 80 and icon 40, the group is 125 wide and starts at 437, so the number starts at 482.
 		xp=im.GetNumWidth(MissionBonus, MapBackImg, 57, 2);
 		xp+=ClassImg.si[20].wid+5;
-		xp=(int)(WIDTH-xp)/2;
+		xp=(WIDTH-xp)/2;
 		im.DrawImgS(ClassImg, 20, xp, Y+33);
 		xp+=ClassImg.si[20].wid+5;
-		im.DrawNumNoneChangeAlhpa((int)xp, (int)Y+40, MissionBonus, MapBackImg, 57, 0, 2, 0);
+		im.DrawNumNoneChangeAlhpa(xp, (int)Y+40, MissionBonus, MapBackImg, 57, 0, 2, 0);
 		
 		
 		if(Alpha<1.0f){

@@ -1065,7 +1065,7 @@ public class SocketNetwork extends Thread
 		// position comes from Str_Byte's return value.
 		packetdat[ pos ] = ( byte ) gMain.APPID.length(); // id size
 		pos++;
-		pos = ( short ) util.Str_Byte( packetdat, gMain.APPID, pos ); // id
+		pos = util.Str_Byte( packetdat, gMain.APPID, pos ); // id
 
 		util.Str_Byte( packetdat, gMain.APP_VERSION, pos ); // App Version
 		pos += 20;
