@@ -159,8 +159,7 @@ public class CommonUtil {
 	
 	public boolean Crash(Rect r,Rect r1) // child , parent
 	{
-		boolean result = false;
-		return result;
+		return false;
 	}
 	
 	public boolean Crash(int x,int y,int w,int h, int x1,int y1,int w1,int h1)

@@ -95,7 +95,6 @@ public class EffSndProcess {
 				mp[num].prepare();
 			} catch (Exception e) {
 				mp[num].release();
-				mp[num] = null;
 				mp[num] = MediaPlayer.create(mContext, R.raw.dual40+num);
 			}
 		}

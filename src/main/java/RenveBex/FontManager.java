@@ -380,8 +380,6 @@ public class FontManager
 			ImageData[TextData[TextNum].imgnum].img.si[0].coordpointer[7] =
 			(float)ImageData[TextData[TextNum].imgnum].img.si[0].hei / (float)ImageData[TextData[TextNum].imgnum].img.height;
 
-		ImageData[TextData[TextNum].imgnum].img.mTexture = null;
-
 		ImageData[TextData[TextNum].imgnum].img.mTexture = new Texture();
 		im.CreateTextureFromBitmap(ImageData[TextData[TextNum].imgnum].img.mTexture, tempBitmap);
 		

@@ -1360,7 +1360,6 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 				int ID = event.getPointerId(i);
 				td[ID].x = event.getX(i) / im.xScale;
 				td[ID].y = event.getY(i) / im.yScale;
-				if(td[ID].act == 2) td[ID].act = 2;
 			}
 			return true;
 		case MotionEvent.ACTION_POINTER_DOWN:

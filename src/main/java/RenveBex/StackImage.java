@@ -21,7 +21,6 @@ public class StackImage
 	{
 
 		// 当たり判定用データ
-		collision = null;
 		// Replaces any previous data with colsiz zeroed bytes, so colsiz must be set and
 		// non-negative first.
 		collision = new byte[colsiz];	

@@ -75,7 +75,6 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier,
         Configuration sysConfig = this.getResources().getConfiguration();
         Locale locale = sysConfig.locale;
         String LanguageName = locale.getLanguage().toLowerCase();
-        String CountryCode = locale.getCountry().toLowerCase();
         System.err.println("현재 언어 : "+LanguageName);
         
         activeUser = new ActiveUser(this);

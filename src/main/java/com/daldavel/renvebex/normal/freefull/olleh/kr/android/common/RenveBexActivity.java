@@ -64,7 +64,6 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier 
 		
 		Locale systemLocale = getResources().getConfiguration().locale;
 		String LanguageName = systemLocale.getLanguage().toLowerCase();
-		systemLocale.getCountry().toLowerCase();
 		
 		System.err.println("현재 언어 : " + LanguageName);
 		
