@@ -84,7 +84,7 @@ public class CommonUtil {
 	 * Smallest power of two not below num, looking only at bits 15..0. Gives 100 -> 128 and 64 ->
 	 * 64; 0 gives 0.
 	 */
-	public int Get2MultiPller(int num)
+	public int GetPowerOf2(int num)
 	{
 		int ret = 0;
 		for(int i=15;i>=0;i--)
@@ -821,11 +821,11 @@ public class CommonUtil {
 		BufferReader bf = new BufferReader(buf,offset,8,false);
 		return bf.getDouble();
 	}
-	public short getBigShort(byte[] buf,int aa)
+	public short getBigShort(byte[] buf,int offset)
 	{
-		short ret = (short)(((buf[aa + 0] & 0xff) << 8) 
+		short ret = (short)(((buf[offset + 0] & 0xff) << 8) 
                 | 
-                ((buf[aa + 1] & 0xff)));
+                ((buf[offset + 1] & 0xff)));
 		return ret;
 	}
 }

@@ -101,7 +101,7 @@ public class FontManager
 	{
 		im.DeleteImgStack(ImageData[TextData[num].imgnum].img);
 		ImageData[TextData[num].imgnum].img = null;
-		ImageData[TextData[num].imgnum].Loading = false;
+		ImageData[TextData[num].imgnum].InUse = false;
 		for(int i = num;i < TextCount - 1 ; i++)
 		{
 			TextData[i].Set(TextData[i + 1]);
@@ -326,8 +326,8 @@ public class FontManager
 			hei = Math.abs(bounds.top) - Math.abs(bounds.bottom);
 		}
 		
-		int texturewid = gMain.util.Get2MultiPller(wid);
-		int texturehei = gMain.util.Get2MultiPller(hei);
+		int texturewid = gMain.util.GetPowerOf2(wid);
+		int texturehei = gMain.util.GetPowerOf2(hei);
 		
 		Bitmap tempBitmap = Bitmap.createBitmap(texturewid, texturehei , Bitmap.Config.ARGB_8888);
 		Canvas tempCanvas = new Canvas(tempBitmap);
@@ -383,18 +383,18 @@ public class FontManager
 		ImageData[TextData[TextNum].imgnum].img.mTexture = new Texture();
 		im.CreateTextureFromBitmap(ImageData[TextData[TextNum].imgnum].img.mTexture, tempBitmap);
 		
-		ImageData[TextData[TextNum].imgnum].Loading = true;
+		ImageData[TextData[TextNum].imgnum].InUse = true;
 		
 		tempBitmap.recycle();
 		TextCount++;
 	}
 	/**
-	 * Returns the first slot whose Loading is false, or -1 when all are loaded.
+	 * Returns the first slot not in use, or -1 when all are in use.
 	 */
 	public int GetImageNum()
 	{
 		for(int i = 0 ; i < MAX_TEXT_COUNT ; i++)
-			if(ImageData[i].Loading == false)return i;
+			if(ImageData[i].InUse == false)return i;
 		return -1;
 	}
 	public int GetStrWidth(String str)

@@ -4,10 +4,10 @@ public class FontManagerImage {
 	/**
 	 * True while the slot holds a texture; GetImageNum hands out only false slots.
 	 */
-	boolean Loading;
+	boolean InUse;
 	ImgStack img;
 	public FontManagerImage()
 	{
-		Loading = false;
+		InUse = false;
 	}
 }

@@ -101,7 +101,7 @@ public class ItemController{
 		int k,i,j,tnum,count=0;
 		float x=0,y=0;
 		StackImage si0,si1;
-		boolean NotCrash;
+		boolean Crashed;
 		// At most 20 items per kind are placed, although each ItemData holds 40.
 		if((itd[num].itemcount>=20)||pGame.isTutorial)return;
 		if(pGame.ch.mycar<=-1&&(num==0||num==2))
@@ -112,9 +112,9 @@ public class ItemController{
 		si0=pGame.PauseImg.si[itd[num].imgrealnum+20];
 		// The loop body is meant to run once; an overlap undoes the increment with k-- so a new
 		// spot is drawn, and count stops the retries after 100 tries with nothing inserted.
-		// NotCrash is true when the candidate overlaps an item of any kind.
+		// Crashed is true when the candidate overlaps an item of any kind.
 		for(k=0;k<1;k++){
-			NotCrash=false;
+			Crashed=false;
 			switch(num){
 			case 0:
 			case 2:
@@ -140,13 +140,13 @@ public class ItemController{
 				for(j=0;j<itd[i].itemcount;j++){
 					si1=pGame.PauseImg.si[itd[i].imgrealnum+20];
 					if(util.Crash((int)x-si0.cx,(int)y-si0.cy,itd[num].wid,itd[num].hei,(int)itd[i].x[j]-si1.cx,(int)itd[i].y[j]-si1.cy,itd[i].wid,itd[i].hei)){
-						NotCrash=true;
+						Crashed=true;
 						break;
 					}
 				}
-				if(NotCrash)break;
+				if(Crashed)break;
 			}
-			if(NotCrash)k--;
+			if(Crashed)k--;
 			else{
 				tnum=itd[num].itemcount;
 				itd[num].x[tnum]=x;

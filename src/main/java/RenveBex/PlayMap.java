@@ -939,22 +939,22 @@ public class PlayMap {
 			float max = -((this.EquipItemMaxCount[i]-1)*138+104-747+24);
 			if(max>0)
 				max=0;
-			int intech = 0;
+			int lastIndex = 0;
 			switch(i)
 			{
 			case 0:
-				intech = 11;
+				lastIndex = 11;
 				break;
 			case 1:
-				intech = 11;
+				lastIndex = 11;
 				break;
 			case 2:
-				intech = 23;
+				lastIndex = 23;
 				break;
 			}
 			// Scans from the highest index down, so the first owned item found is the last one in
 			// the list.
-			for(int j=intech;j>=0;j--)
+			for(int j=lastIndex;j>=0;j--)
 			{
 				if(this.myitem.GetItem[i][j])
 				{
@@ -3799,7 +3799,7 @@ public class PlayMap {
 		MaxScroll = -((EquipItemMaxCount[EquipChoiceTab] - 1)*(138) + 104 - 747 + 24);
 		if(MaxScroll > 0) MaxScroll = 0;
 		
-		float MidMen;
+		float ThumbX;
 		
 		j = EquipChoiceTab;
 		// Scroll physics run only while no finger is down. An overshoot past 0 or MaxScroll is
@@ -3838,10 +3838,10 @@ public class PlayMap {
 		if(-MaxScroll > 0){
 			// Thumb position is 122 + 579 * EquipScroll / MaxScroll, limited to 122..701. Halfway
 			// through the list (EquipScroll = MaxScroll / 2) gives 411.5.
-			MidMen = 122f-579f*EquipScroll[j]/-(float)MaxScroll;
-			if(MidMen > 701f) MidMen = 701f;
-			if(MidMen < 122f) MidMen = 122f;
-			im.DrawImgS(MapBackImg, 85, MidMen, 539f);
+			ThumbX = 122f-579f*EquipScroll[j]/-(float)MaxScroll;
+			if(ThumbX > 701f) ThumbX = 701f;
+			if(ThumbX < 122f) ThumbX = 122f;
+			im.DrawImgS(MapBackImg, 85, ThumbX, 539f);
 		}
 		
 		//cash item purchase success
