@@ -40,9 +40,6 @@ import java.util.Locale;
 public class RenveBexActivity extends Activity implements TapjoyManagerNotifier {
 	
 	String  APPID = "com.daldavel.renvebex.normal.freefull.oz.kr.android.common";
-	/**
-	 * Must match the game index string passed to CSHubSettings below, which is a separate literal.
-	 */
 	short   GAMEINDEX = 2328;
 	
 	private GLSurfaceView mGLView;
@@ -113,7 +110,7 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier 
         });
 		
 		HashMap<String, Object> OpenWithRotationInfo = new HashMap<String, Object>();
-		CSHubSettings setting = new CSHubSettings(this, "2328", "com.daldavel.renvebex.normal.freefull.oz.kr.android.common", OpenWithRotationInfo);
+		CSHubSettings setting = new CSHubSettings(this, ""+GAMEINDEX, APPID, OpenWithRotationInfo);
 		CSHubDelegate delegate = new CSHubDelegate()
 		{
 			// Stores the three login values under the keys read back at startup, so the next
