@@ -494,22 +494,22 @@ public class PlayGame {
 		fm.SetFontSize(40);
 		if (gMain.pMap.TipNum < 0) {
 			switch (gMain.Option[5]) {
-			case 0:
+			case GameMain.KOR:
 				fm.DrawStrWid("\ud29c\ud1a0\ub9ac\uc5bc", WIDTH / 2,
 						HEIGHT / 2 + 90, 800, 20);
 				break;
-			case 1:
+			case GameMain.ENG:
 				fm.DrawStrWid("Tutorial", WIDTH / 2, HEIGHT / 2 + 90, 800, 20);
 				break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStrWid("\u6559\u7a0b\u3002", WIDTH / 2,
 						HEIGHT / 2 + 90, 800, 20);
 				break;
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStrWid("\u6559\u7a0b\u3002", WIDTH / 2,
 						HEIGHT / 2 + 90, 800, 20);
 				break;
-			case 4:
+			case GameMain.JPN:
 				fm.DrawStrWid("\u30c1\u30e5\u30fc\u30c8\u30ea\u30a2\u30eb",
 						WIDTH / 2, HEIGHT / 2 + 90, 800, 20);
 				break;
@@ -1193,11 +1193,11 @@ public class PlayGame {
 		// Option[5] picks the language, 0 to 4; any other value draws no label.
 		switch(gMain.Option[5])
 		{
-		case 0: fm.DrawStr("진급 보너스", WIDTH/2, 520, 20); break;
-		case 1: fm.DrawStr("Promotion Bonus", WIDTH/2, 520, 20); break;
-		case 2: fm.DrawStr("晋升奖励", WIDTH/2, 520, 20); break;
-		case 3: fm.DrawStr("晉升獎勵", WIDTH/2, 520, 20); break;
-		case 4: fm.DrawStr("ランクアップボーナス", WIDTH/2, 520, 20); break;
+		case GameMain.KOR: fm.DrawStr("진급 보너스", WIDTH/2, 520, 20); break;
+		case GameMain.ENG: fm.DrawStr("Promotion Bonus", WIDTH/2, 520, 20); break;
+		case GameMain.CHS: fm.DrawStr("晋升奖励", WIDTH/2, 520, 20); break;
+		case GameMain.CHT: fm.DrawStr("晉升獎勵", WIDTH/2, 520, 20); break;
+		case GameMain.JPN: fm.DrawStr("ランクアップボーナス", WIDTH/2, 520, 20); break;
 		}
 		
 		// Width of the whole row, icon plus 5 px gap plus digits, so that StartX centres it.
@@ -1337,11 +1337,11 @@ public class PlayGame {
 			
 			switch(gMain.Option[5])
 			{
-			case 0: fm.DrawStrWid("포기를 하게되면 획득한 금화의 -80% 패널티가 적용됩니다.", 570, 530, 400, 20); break;
-			case 1: fm.DrawStrWid("If you give up, you will get -80% penalty for earned gold.", 570, 530, 410, 20); break;
-			case 2: fm.DrawStrWid("如果放弃，将会损失当前关卡中所获得金币的80%。", 570, 530, 400, 20); break;
-			case 3: fm.DrawStrWid("如果放棄，將會損失當前關卡中所獲得金幣的80%。", 570, 530, 400, 20); break;
-			case 4: fm.DrawStrWid("放棄すると、獲得ゴールドの80%が失われます。", 570, 530, 400, 20); break;
+			case GameMain.KOR: fm.DrawStrWid("포기를 하게되면 획득한 금화의 -80% 패널티가 적용됩니다.", 570, 530, 400, 20); break;
+			case GameMain.ENG: fm.DrawStrWid("If you give up, you will get -80% penalty for earned gold.", 570, 530, 410, 20); break;
+			case GameMain.CHS: fm.DrawStrWid("如果放弃，将会损失当前关卡中所获得金币的80%。", 570, 530, 400, 20); break;
+			case GameMain.CHT: fm.DrawStrWid("如果放棄，將會損失當前關卡中所獲得金幣的80%。", 570, 530, 400, 20); break;
+			case GameMain.JPN: fm.DrawStrWid("放棄すると、獲得ゴールドの80%が失われます。", 570, 530, 400, 20); break;
 			}
 			break;
 		case STATE_PAUSE_HIDE:
@@ -1382,11 +1382,11 @@ public class PlayGame {
 				fm.SetFontSize(32);
 				switch(gMain.Option[5])
 				{
-				case 0: fm.DrawStr("결과 처리중...", WIDTH-40, HEIGHT-60, 10); break;
-				case 1: fm.DrawStr("Processing results...", WIDTH-40, HEIGHT-60, 10); break;
-				case 2: fm.DrawStr("结果处理中...", WIDTH-40, HEIGHT-60, 10); break;
-				case 3: fm.DrawStr("結果處理中...", WIDTH-40, HEIGHT-60, 10); break;
-				case 4: fm.DrawStr("結果を処理しています...", WIDTH-40, HEIGHT-60, 10); break;
+				case GameMain.KOR: fm.DrawStr("결과 처리중...", WIDTH-40, HEIGHT-60, 10); break;
+				case GameMain.ENG: fm.DrawStr("Processing results...", WIDTH-40, HEIGHT-60, 10); break;
+				case GameMain.CHS: fm.DrawStr("结果处理中...", WIDTH-40, HEIGHT-60, 10); break;
+				case GameMain.CHT: fm.DrawStr("結果處理中...", WIDTH-40, HEIGHT-60, 10); break;
+				case GameMain.JPN: fm.DrawStr("結果を処理しています...", WIDTH-40, HEIGHT-60, 10); break;
 				}
 			}
 			
@@ -6528,19 +6528,19 @@ public class PlayGame {
 								fm.SetFontSize(26);
 								fm.SetFontColor(255, 180, 0);
 								switch(gMain.Option[5]){
-								case 0:
+								case GameMain.KOR:
 									fm.DrawStr("EXIT시에 획득한 골드 -80%의 패널티를 받습니다.", 59, 593,0 ); 
 									break;
-								case 1:
+								case GameMain.ENG:
 									fm.DrawStr("If you exit the game, you will lose 80% of the gold reward.", 59, 593,0 ); 
 									break;
-								case 2:
+								case GameMain.CHS:
 									fm.DrawStr("如果退出游戏，将损失 80% 的金币奖励。", 59, 593,0 ); 	
 									break;
-								case 3:
+								case GameMain.CHT:
 									fm.DrawStr("如果退出遊戲，將損失 80% 的金幣獎勵。", 59, 593,0 );
 									break;
-								case 4:
+								case GameMain.JPN:
 									fm.DrawStr("ゲームを終了すると、獲得ゴールドの80%が失われます。", 59, 593,0 ); 	
 									break;
 								}
@@ -6731,19 +6731,19 @@ public class PlayGame {
 									}
 					
 									switch(gMain.Option[5]){
-									case 0:
+									case GameMain.KOR:
 										fm.DrawStr("구매 하시겠습니까?", WIDTH/2, 362, 20);
 										break;
-									case 1:
+									case GameMain.ENG:
 										fm.DrawStr("Do you want to buy this item?", WIDTH/2, 362, 20);
 										break;
-									case 2:
+									case GameMain.CHS:
 										fm.DrawStr("是否要购买此道具？", WIDTH/2, 362, 20);
 										break;
-									case 3:
+									case GameMain.CHT:
 										fm.DrawStr("是否要購買此道具？", WIDTH/2, 362, 20);
 										break;
-									case 4:
+									case GameMain.JPN:
 										fm.DrawStr("このアイテムを購入しますか？", WIDTH/2, 362, 20);
 										break;
 									}
@@ -6830,13 +6830,13 @@ public class PlayGame {
 			// Traditional Chinese, 4 Japanese). Any other value draws no text, but TutorialDelay
 			// still counts, so the step still advances on time.
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("지금부터 데드시티 튜토리얼을 진행하도록 하겠습니다.", WIDTH/2, 100, 20); break;
-			case 1: fm.DrawStr("Welcome to Dead City. Let's learn how to play the game.", WIDTH/2, 100, 20); break;
-			case 2: fm.DrawStr("欢迎来到《末日逃生》，现在就让我们来了解一下游戏的玩法吧。", WIDTH/2, 100, 20); break;
-			case 3: fm.DrawStr("歡迎來到《末日逃生》，現在就讓我們來瞭解一下遊戲的玩法吧。", WIDTH/2, 100, 20); break;
+			case GameMain.KOR: fm.DrawStr("지금부터 데드시티 튜토리얼을 진행하도록 하겠습니다.", WIDTH/2, 100, 20); break;
+			case GameMain.ENG: fm.DrawStr("Welcome to Dead City. Let's learn how to play the game.", WIDTH/2, 100, 20); break;
+			case GameMain.CHS: fm.DrawStr("欢迎来到《末日逃生》，现在就让我们来了解一下游戏的玩法吧。", WIDTH/2, 100, 20); break;
+			case GameMain.CHT: fm.DrawStr("歡迎來到《末日逃生》，現在就讓我們來瞭解一下遊戲的玩法吧。", WIDTH/2, 100, 20); break;
 			// The Japanese line is longer, so it drops to 26 after the size was set to 30. The
 			// next step sets its own size, so this does not carry over.
-			case 4: fm.SetFontSize(26); fm.DrawStr("デッドシティへようこそ。これからゲームのプレイ方法について説明します。", WIDTH/2, 100, 20); break;
+			case GameMain.JPN: fm.SetFontSize(26); fm.DrawStr("デッドシティへようこそ。これからゲームのプレイ方法について説明します。", WIDTH/2, 100, 20); break;
 			}
 			// Narration steps advance after 180 frames, counted with a pre-increment. For example,
 			// if the counter starts at 0, the 180th call triggers NextTutorial.
@@ -6847,11 +6847,11 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("첫 번째로 주인공을 이동하는 방법을 배워보도록 하겠습니다.", WIDTH/2, 100, 20); break;
-			case 1: fm.DrawStr("First, let's move your character.", WIDTH/2, 100, 20); break;
-			case 2: fm.DrawStr("首先，看一下如何移动人物。", WIDTH/2, 100, 20); break;
-			case 3: fm.DrawStr("首先，看一下如何移動人物。", WIDTH/2, 100, 20); break;
-			case 4: fm.DrawStr("最初にキャラクターを動かしてみましょう。", WIDTH/2, 100, 20); break;
+			case GameMain.KOR: fm.DrawStr("첫 번째로 주인공을 이동하는 방법을 배워보도록 하겠습니다.", WIDTH/2, 100, 20); break;
+			case GameMain.ENG: fm.DrawStr("First, let's move your character.", WIDTH/2, 100, 20); break;
+			case GameMain.CHS: fm.DrawStr("首先，看一下如何移动人物。", WIDTH/2, 100, 20); break;
+			case GameMain.CHT: fm.DrawStr("首先，看一下如何移動人物。", WIDTH/2, 100, 20); break;
+			case GameMain.JPN: fm.DrawStr("最初にキャラクターを動かしてみましょう。", WIDTH/2, 100, 20); break;
 			}
 			if(++TutorialDelay >= 180) NextTutorial();
 			break;
@@ -6863,19 +6863,19 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("튜토리얼 [1/5] 이동", WIDTH/2, 80, 20); break;
-			case 1: fm.DrawStr("Tutorial [1/5] Movement", WIDTH/2, 80, 20); break;
-			case 2: fm.DrawStr("教程 [1/5] 移动", WIDTH/2, 80, 20); break;
-			case 3: fm.DrawStr("教程 [1/5] 移動", WIDTH/2, 80, 20); break;
-			case 4: fm.DrawStr("チュートリアル [1/5] 移動", WIDTH/2, 80, 20); break;
+			case GameMain.KOR: fm.DrawStr("튜토리얼 [1/5] 이동", WIDTH/2, 80, 20); break;
+			case GameMain.ENG: fm.DrawStr("Tutorial [1/5] Movement", WIDTH/2, 80, 20); break;
+			case GameMain.CHS: fm.DrawStr("教程 [1/5] 移动", WIDTH/2, 80, 20); break;
+			case GameMain.CHT: fm.DrawStr("教程 [1/5] 移動", WIDTH/2, 80, 20); break;
+			case GameMain.JPN: fm.DrawStr("チュートリアル [1/5] 移動", WIDTH/2, 80, 20); break;
 			}
 			fm.SetFontColor(255, 255, 255);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("좌측 키패드를 이용하여 표시 된 곳으로 이동하세요.", WIDTH/2, 115, 20); break;
-			case 1: fm.DrawStr("Use the left arrow to move to the highlighted area.", WIDTH/2, 115, 20); break;
-			case 2: fm.DrawStr("使用左侧的按键移动到所示区域。", WIDTH/2, 115, 20); break;
-			case 3: fm.DrawStr("使用左側的按鍵移動到所示區域。", WIDTH/2, 115, 20); break;
-			case 4: fm.DrawStr("左矢印を使ってハイライトされたエリアに移動してください。", WIDTH/2, 115, 20); break;
+			case GameMain.KOR: fm.DrawStr("좌측 키패드를 이용하여 표시 된 곳으로 이동하세요.", WIDTH/2, 115, 20); break;
+			case GameMain.ENG: fm.DrawStr("Use the left arrow to move to the highlighted area.", WIDTH/2, 115, 20); break;
+			case GameMain.CHS: fm.DrawStr("使用左侧的按键移动到所示区域。", WIDTH/2, 115, 20); break;
+			case GameMain.CHT: fm.DrawStr("使用左側的按鍵移動到所示區域。", WIDTH/2, 115, 20); break;
+			case GameMain.JPN: fm.DrawStr("左矢印を使ってハイライトされたエリアに移動してください。", WIDTH/2, 115, 20); break;
 			}
 			// Wrapping at 40 keeps TutorialDelay in 0..39 for the arrow bob. This method never
 			// calls NextTutorial from an interactive step (3, 5, 8, 10, 12), so the step stays
@@ -6887,19 +6887,19 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("잘하셨습니다.", WIDTH/2, 80, 20); break;
-			case 1: fm.DrawStr("Good job.", WIDTH/2, 80, 20); break;
-			case 2: fm.DrawStr("不错。", WIDTH/2, 80, 20); break;
-			case 3: fm.DrawStr("不錯。", WIDTH/2, 80, 20); break;
-			case 4: fm.DrawStr("OKです。", WIDTH/2, 80, 20); break;
+			case GameMain.KOR: fm.DrawStr("잘하셨습니다.", WIDTH/2, 80, 20); break;
+			case GameMain.ENG: fm.DrawStr("Good job.", WIDTH/2, 80, 20); break;
+			case GameMain.CHS: fm.DrawStr("不错。", WIDTH/2, 80, 20); break;
+			case GameMain.CHT: fm.DrawStr("不錯。", WIDTH/2, 80, 20); break;
+			case GameMain.JPN: fm.DrawStr("OKです。", WIDTH/2, 80, 20); break;
 			}
 			fm.SetFontColor(255, 255, 255);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("구급약을 먹으면 체력이 회복됩니다.", WIDTH/2, 115, 20); break;
-			case 1: fm.DrawStr("Your HP will recover with first-aid.", WIDTH/2, 115, 20); break;
-			case 2: fm.DrawStr("吃急救药可以恢复体力。", WIDTH/2, 115, 20); break;
-			case 3: fm.DrawStr("吃急救藥可以恢復體力。", WIDTH/2, 115, 20); break;
-			case 4: fm.DrawStr("応急手当箱は体力が回復します。", WIDTH/2, 115, 20); break;
+			case GameMain.KOR: fm.DrawStr("구급약을 먹으면 체력이 회복됩니다.", WIDTH/2, 115, 20); break;
+			case GameMain.ENG: fm.DrawStr("Your HP will recover with first-aid.", WIDTH/2, 115, 20); break;
+			case GameMain.CHS: fm.DrawStr("吃急救药可以恢复体力。", WIDTH/2, 115, 20); break;
+			case GameMain.CHT: fm.DrawStr("吃急救藥可以恢復體力。", WIDTH/2, 115, 20); break;
+			case GameMain.JPN: fm.DrawStr("応急手当箱は体力が回復します。", WIDTH/2, 115, 20); break;
 			}
 			if(++TutorialDelay >= 180) NextTutorial();
 			break;
@@ -6912,19 +6912,19 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("튜토리얼 [2/5] 이동", WIDTH/2, 80, 20); break;
-			case 1: fm.DrawStr("Tutorial [2/5] Movement", WIDTH/2, 80, 20); break;
-			case 2: fm.DrawStr("教程 [2/5] 移动", WIDTH/2, 80, 20); break;
-			case 3: fm.DrawStr("教程 [2/5] 移動", WIDTH/2, 80, 20); break;
-			case 4: fm.DrawStr("チュートリアル [2/5] 移動", WIDTH/2, 80, 20); break;
+			case GameMain.KOR: fm.DrawStr("튜토리얼 [2/5] 이동", WIDTH/2, 80, 20); break;
+			case GameMain.ENG: fm.DrawStr("Tutorial [2/5] Movement", WIDTH/2, 80, 20); break;
+			case GameMain.CHS: fm.DrawStr("教程 [2/5] 移动", WIDTH/2, 80, 20); break;
+			case GameMain.CHT: fm.DrawStr("教程 [2/5] 移動", WIDTH/2, 80, 20); break;
+			case GameMain.JPN: fm.DrawStr("チュートリアル [2/5] 移動", WIDTH/2, 80, 20); break;
 			}
 			fm.SetFontColor(255, 255, 255);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("좌측 키패드를 이용하여 표시 된 곳으로 이동하세요.", WIDTH/2, 115, 20); break;
-			case 1: fm.DrawStr("Use the left arrow to move to the highlighted area.", WIDTH/2, 115, 20); break;
-			case 2: fm.DrawStr("使用左侧的按键移动到所示区域。", WIDTH/2, 115, 20); break;
-			case 3: fm.DrawStr("使用左側的按鍵移動到所示區域。", WIDTH/2, 115, 20); break;
-			case 4: fm.DrawStr("左矢印を使ってハイライトされたエリアに移動してください。", WIDTH/2, 115, 20); break;
+			case GameMain.KOR: fm.DrawStr("좌측 키패드를 이용하여 표시 된 곳으로 이동하세요.", WIDTH/2, 115, 20); break;
+			case GameMain.ENG: fm.DrawStr("Use the left arrow to move to the highlighted area.", WIDTH/2, 115, 20); break;
+			case GameMain.CHS: fm.DrawStr("使用左侧的按键移动到所示区域。", WIDTH/2, 115, 20); break;
+			case GameMain.CHT: fm.DrawStr("使用左側的按鍵移動到所示區域。", WIDTH/2, 115, 20); break;
+			case GameMain.JPN: fm.DrawStr("左矢印を使ってハイライトされたエリアに移動してください。", WIDTH/2, 115, 20); break;
 			}
 			TutorialDelay = (TutorialDelay+1)%40;
 			break;
@@ -6933,19 +6933,19 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("잘하셨습니다.", WIDTH/2, 80, 20); break;
-			case 1: fm.DrawStr("Good job.", WIDTH/2, 80, 20); break;
-			case 2: fm.DrawStr("不错。", WIDTH/2, 80, 20); break;
-			case 3: fm.DrawStr("不錯。", WIDTH/2, 80, 20); break;
-			case 4: fm.DrawStr("OKです。", WIDTH/2, 80, 20); break;
+			case GameMain.KOR: fm.DrawStr("잘하셨습니다.", WIDTH/2, 80, 20); break;
+			case GameMain.ENG: fm.DrawStr("Good job.", WIDTH/2, 80, 20); break;
+			case GameMain.CHS: fm.DrawStr("不错。", WIDTH/2, 80, 20); break;
+			case GameMain.CHT: fm.DrawStr("不錯。", WIDTH/2, 80, 20); break;
+			case GameMain.JPN: fm.DrawStr("OKです。", WIDTH/2, 80, 20); break;
 			}
 			fm.SetFontColor(255, 255, 255);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("기름통을 모으면 자동차를 탈 수 있습니다.", WIDTH/2, 115, 20); break;
-			case 1: fm.DrawStr("You can ride a vehicle by collecting fuel tanks.", WIDTH/2, 115, 20); break;
-			case 2: fm.DrawStr("收集足够的汽油可以乘坐汽车。", WIDTH/2, 115, 20); break;
-			case 3: fm.DrawStr("收集足夠的汽油可以乘坐汽車。", WIDTH/2, 115, 20); break;
-			case 4: fm.DrawStr("油樽を集めると車に乗れます。", WIDTH/2, 115, 20); break;
+			case GameMain.KOR: fm.DrawStr("기름통을 모으면 자동차를 탈 수 있습니다.", WIDTH/2, 115, 20); break;
+			case GameMain.ENG: fm.DrawStr("You can ride a vehicle by collecting fuel tanks.", WIDTH/2, 115, 20); break;
+			case GameMain.CHS: fm.DrawStr("收集足够的汽油可以乘坐汽车。", WIDTH/2, 115, 20); break;
+			case GameMain.CHT: fm.DrawStr("收集足夠的汽油可以乘坐汽車。", WIDTH/2, 115, 20); break;
+			case GameMain.JPN: fm.DrawStr("油樽を集めると車に乗れます。", WIDTH/2, 115, 20); break;
 			}
 			if(++TutorialDelay >= 180) NextTutorial();
 			break;
@@ -6954,11 +6954,11 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("이번에는 공격하는 방법을 배워보도록 하겠습니다.", WIDTH/2, 100, 20); break;
-			case 1: fm.DrawStr("Let's attack something.", WIDTH/2, 100, 20); break;
-			case 2: fm.DrawStr("接下来该学学如何进行攻击了。", WIDTH/2, 100, 20); break;
-			case 3: fm.DrawStr("接下來該學學如何進行攻擊了。", WIDTH/2, 100, 20); break;
-			case 4: fm.DrawStr("次は攻撃について説明します。", WIDTH/2, 100, 20); break;
+			case GameMain.KOR: fm.DrawStr("이번에는 공격하는 방법을 배워보도록 하겠습니다.", WIDTH/2, 100, 20); break;
+			case GameMain.ENG: fm.DrawStr("Let's attack something.", WIDTH/2, 100, 20); break;
+			case GameMain.CHS: fm.DrawStr("接下来该学学如何进行攻击了。", WIDTH/2, 100, 20); break;
+			case GameMain.CHT: fm.DrawStr("接下來該學學如何進行攻擊了。", WIDTH/2, 100, 20); break;
+			case GameMain.JPN: fm.DrawStr("次は攻撃について説明します。", WIDTH/2, 100, 20); break;
 			}
 			if(++TutorialDelay >= 180) NextTutorial();
 			break;
@@ -6972,23 +6972,23 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("튜토리얼 [3/5] 공격", WIDTH/2, 80, 20); break;
-			case 1: fm.DrawStr("Tutorial [3/5] Attack", WIDTH/2, 80, 20); break;
-			case 2: fm.DrawStr("教程 [3/5] 攻击", WIDTH/2, 80, 20); break;
-			case 3: fm.DrawStr("教程 [3/5] 攻擊", WIDTH/2, 80, 20); break;
-			case 4: fm.DrawStr("チュートリアル [3/5] 攻撃", WIDTH/2, 80, 20); break;
+			case GameMain.KOR: fm.DrawStr("튜토리얼 [3/5] 공격", WIDTH/2, 80, 20); break;
+			case GameMain.ENG: fm.DrawStr("Tutorial [3/5] Attack", WIDTH/2, 80, 20); break;
+			case GameMain.CHS: fm.DrawStr("教程 [3/5] 攻击", WIDTH/2, 80, 20); break;
+			case GameMain.CHT: fm.DrawStr("教程 [3/5] 攻擊", WIDTH/2, 80, 20); break;
+			case GameMain.JPN: fm.DrawStr("チュートリアル [3/5] 攻撃", WIDTH/2, 80, 20); break;
 			}
 			fm.SetFontColor(255, 255, 255);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("우측 키패드를 이용하여 표시된 곳을 파괴해보세요.", WIDTH/2, 115, 20); break;
-			case 1:
+			case GameMain.KOR: fm.DrawStr("우측 키패드를 이용하여 표시된 곳을 파괴해보세요.", WIDTH/2, 115, 20); break;
+			case GameMain.ENG:
 				// Only the English line shrinks to 30. The header above was drawn at 32, and the
 				// next frame resets the size to 32 before the header again.
 				fm.SetFontSize(30);
 				fm.DrawStr("Use the right arrow to destroy the enemy in the highlighted area.", WIDTH/2, 115, 20); break;
-			case 2: fm.DrawStr("使用右侧的按键攻击所示区域。", WIDTH/2, 115, 20); break;
-			case 3: fm.DrawStr("使用右側的按鍵攻擊所示區域。", WIDTH/2, 115, 20); break;
-			case 4: fm.DrawStr("右矢印を使ってハイライトされたエリアの敵を攻撃してください。", WIDTH/2, 115, 20); break;
+			case GameMain.CHS: fm.DrawStr("使用右侧的按键攻击所示区域。", WIDTH/2, 115, 20); break;
+			case GameMain.CHT: fm.DrawStr("使用右側的按鍵攻擊所示區域。", WIDTH/2, 115, 20); break;
+			case GameMain.JPN: fm.DrawStr("右矢印を使ってハイライトされたエリアの敵を攻撃してください。", WIDTH/2, 115, 20); break;
 			}
 			TutorialDelay = (TutorialDelay+1)%40;
 			break;
@@ -6997,19 +6997,19 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("잘하셨습니다.", WIDTH/2, 80, 20); break;
-			case 1: fm.DrawStr("Good job.", WIDTH/2, 80, 20); break;
-			case 2: fm.DrawStr("不错。", WIDTH/2, 80, 20); break;
-			case 3: fm.DrawStr("不錯。", WIDTH/2, 80, 20); break;
-			case 4: fm.DrawStr("OKです。", WIDTH/2, 80, 20); break;
+			case GameMain.KOR: fm.DrawStr("잘하셨습니다.", WIDTH/2, 80, 20); break;
+			case GameMain.ENG: fm.DrawStr("Good job.", WIDTH/2, 80, 20); break;
+			case GameMain.CHS: fm.DrawStr("不错。", WIDTH/2, 80, 20); break;
+			case GameMain.CHT: fm.DrawStr("不錯。", WIDTH/2, 80, 20); break;
+			case GameMain.JPN: fm.DrawStr("OKです。", WIDTH/2, 80, 20); break;
 			}
 			fm.SetFontColor(255, 255, 255);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("360도 모든 방향으로 공격이 가능합니다.", WIDTH/2, 115, 20); break;
-			case 1: fm.DrawStr("You can attack in all directions.", WIDTH/2, 115, 20); break;
-			case 2: fm.DrawStr("可以进行360度的旋转攻击。", WIDTH/2, 115, 20); break;
-			case 3: fm.DrawStr("可以進行360度的旋轉攻擊。", WIDTH/2, 115, 20); break;
-			case 4: fm.DrawStr("360度方向に攻撃できます。", WIDTH/2, 115, 20); break;
+			case GameMain.KOR: fm.DrawStr("360도 모든 방향으로 공격이 가능합니다.", WIDTH/2, 115, 20); break;
+			case GameMain.ENG: fm.DrawStr("You can attack in all directions.", WIDTH/2, 115, 20); break;
+			case GameMain.CHS: fm.DrawStr("可以进行360度的旋转攻击。", WIDTH/2, 115, 20); break;
+			case GameMain.CHT: fm.DrawStr("可以進行360度的旋轉攻擊。", WIDTH/2, 115, 20); break;
+			case GameMain.JPN: fm.DrawStr("360度方向に攻撃できます。", WIDTH/2, 115, 20); break;
 			}
 			if(++TutorialDelay >= 180) NextTutorial();
 			break;
@@ -7020,21 +7020,21 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("튜토리얼 [4/5] 공격", WIDTH/2, 80, 20); break;
-			case 1: fm.DrawStr("Tutorial [4/5] Attack", WIDTH/2, 80, 20); break;
-			case 2: fm.DrawStr("教程 [4/5] 攻击", WIDTH/2, 80, 20); break;
-			case 3: fm.DrawStr("教程 [4/5] 攻擊", WIDTH/2, 80, 20); break;
-			case 4: fm.DrawStr("チュートリアル [4/5] 攻撃", WIDTH/2, 80, 20); break;
+			case GameMain.KOR: fm.DrawStr("튜토리얼 [4/5] 공격", WIDTH/2, 80, 20); break;
+			case GameMain.ENG: fm.DrawStr("Tutorial [4/5] Attack", WIDTH/2, 80, 20); break;
+			case GameMain.CHS: fm.DrawStr("教程 [4/5] 攻击", WIDTH/2, 80, 20); break;
+			case GameMain.CHT: fm.DrawStr("教程 [4/5] 攻擊", WIDTH/2, 80, 20); break;
+			case GameMain.JPN: fm.DrawStr("チュートリアル [4/5] 攻撃", WIDTH/2, 80, 20); break;
 			}
 			fm.SetFontColor(255, 255, 255);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("우측 키패드를 이용하여 표시된 곳을 파괴해보세요.", WIDTH/2, 115, 20); break;
-			case 1:
+			case GameMain.KOR: fm.DrawStr("우측 키패드를 이용하여 표시된 곳을 파괴해보세요.", WIDTH/2, 115, 20); break;
+			case GameMain.ENG:
 				fm.SetFontSize(30);
 				fm.DrawStr("Use the right arrow to destroy the enemy in the highlighted area.", WIDTH/2, 115, 20); break;
-			case 2: fm.DrawStr("使用右侧的按键攻击所示区域。", WIDTH/2, 115, 20); break;
-			case 3: fm.DrawStr("使用右側的按鍵攻擊所示區域。", WIDTH/2, 115, 20); break;
-			case 4: fm.DrawStr("右矢印を使ってハイライトされたエリアの敵を攻撃してください。", WIDTH/2, 115, 20); break;
+			case GameMain.CHS: fm.DrawStr("使用右侧的按键攻击所示区域。", WIDTH/2, 115, 20); break;
+			case GameMain.CHT: fm.DrawStr("使用右側的按鍵攻擊所示區域。", WIDTH/2, 115, 20); break;
+			case GameMain.JPN: fm.DrawStr("右矢印を使ってハイライトされたエリアの敵を攻撃してください。", WIDTH/2, 115, 20); break;
 			}
 			TutorialDelay = (TutorialDelay+1)%40;
 			break;
@@ -7045,11 +7045,11 @@ public class PlayGame {
 			// the other steps put a header and a body.
 			fm.SetFontColor(255, 255, 255);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("강력한 무기일수록 주인공의 이동속도가 느려집니다.", WIDTH/2, 80, 20); fm.DrawStr("HEAD 장비로 이동속도를 향상시킬 수 있습니다.", WIDTH/2, 115, 20); break;
-			case 1: fm.DrawStr("Stronger the weapon, slower the character speed.", WIDTH/2, 80, 20); fm.DrawStr("You can improve movement speed with HEAD gears.", WIDTH/2, 115, 20); break;
-			case 2: fm.DrawStr("装备越强的武器，主角的移动速度也越慢。", WIDTH/2, 80, 20); fm.DrawStr("可以用HEAD装备提高移动速度。", WIDTH/2, 115, 20); break;
-			case 3: fm.DrawStr("裝備越強的武器，主角的移動速度也越慢。", WIDTH/2, 80, 20); fm.DrawStr("可以用HEAD裝備提高移動速度。", WIDTH/2, 115, 20); break;
-			case 4: fm.DrawStr("強力な武器ほど主人公の移動速度が遅くなります。", WIDTH/2, 80, 20); fm.DrawStr("HEAD装備で移動速度を向上させます。", WIDTH/2, 115, 20); break;
+			case GameMain.KOR: fm.DrawStr("강력한 무기일수록 주인공의 이동속도가 느려집니다.", WIDTH/2, 80, 20); fm.DrawStr("HEAD 장비로 이동속도를 향상시킬 수 있습니다.", WIDTH/2, 115, 20); break;
+			case GameMain.ENG: fm.DrawStr("Stronger the weapon, slower the character speed.", WIDTH/2, 80, 20); fm.DrawStr("You can improve movement speed with HEAD gears.", WIDTH/2, 115, 20); break;
+			case GameMain.CHS: fm.DrawStr("装备越强的武器，主角的移动速度也越慢。", WIDTH/2, 80, 20); fm.DrawStr("可以用HEAD装备提高移动速度。", WIDTH/2, 115, 20); break;
+			case GameMain.CHT: fm.DrawStr("裝備越強的武器，主角的移動速度也越慢。", WIDTH/2, 80, 20); fm.DrawStr("可以用HEAD裝備提高移動速度。", WIDTH/2, 115, 20); break;
+			case GameMain.JPN: fm.DrawStr("強力な武器ほど主人公の移動速度が遅くなります。", WIDTH/2, 80, 20); fm.DrawStr("HEAD装備で移動速度を向上させます。", WIDTH/2, 115, 20); break;
 			}
 			if(++TutorialDelay >= 180) NextTutorial();
 			break;
@@ -7062,19 +7062,19 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("튜토리얼 [5/5] 총기교체", WIDTH/2, 80, 20); break;
-			case 1: fm.DrawStr("Tutorial [5/5] Change guns", WIDTH/2, 80, 20); break;
-			case 2: fm.DrawStr("教程 [5/5] 替换枪械", WIDTH/2, 80, 20); break;
-			case 3: fm.DrawStr("教程 [5/5] 替換槍械", WIDTH/2, 80, 20); break;
-			case 4: fm.DrawStr("チュートリアル [5/5] 銃器チェンジ", WIDTH/2, 80, 20); break;
+			case GameMain.KOR: fm.DrawStr("튜토리얼 [5/5] 총기교체", WIDTH/2, 80, 20); break;
+			case GameMain.ENG: fm.DrawStr("Tutorial [5/5] Change guns", WIDTH/2, 80, 20); break;
+			case GameMain.CHS: fm.DrawStr("教程 [5/5] 替换枪械", WIDTH/2, 80, 20); break;
+			case GameMain.CHT: fm.DrawStr("教程 [5/5] 替換槍械", WIDTH/2, 80, 20); break;
+			case GameMain.JPN: fm.DrawStr("チュートリアル [5/5] 銃器チェンジ", WIDTH/2, 80, 20); break;
 			}
 			fm.SetFontColor(255, 255, 255);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("화살표가 가르치는 부분을 터치해보세요.", WIDTH/2, 115, 20); break;
-			case 1: fm.DrawStr("Touch where the arrow is pointing. ", WIDTH/2, 115, 20); break;
-			case 2: fm.DrawStr("点击箭头所指的地方吧。", WIDTH/2, 115, 20); break;
-			case 3: fm.DrawStr("點擊箭頭所指的地方吧。", WIDTH/2, 115, 20); break;
-			case 4: fm.DrawStr("矢印が示す部分をタッチしてください。", WIDTH/2, 115, 20); break;
+			case GameMain.KOR: fm.DrawStr("화살표가 가르치는 부분을 터치해보세요.", WIDTH/2, 115, 20); break;
+			case GameMain.ENG: fm.DrawStr("Touch where the arrow is pointing. ", WIDTH/2, 115, 20); break;
+			case GameMain.CHS: fm.DrawStr("点击箭头所指的地方吧。", WIDTH/2, 115, 20); break;
+			case GameMain.CHT: fm.DrawStr("點擊箭頭所指的地方吧。", WIDTH/2, 115, 20); break;
+			case GameMain.JPN: fm.DrawStr("矢印が示す部分をタッチしてください。", WIDTH/2, 115, 20); break;
 			}
 			TutorialDelay = (TutorialDelay+1)%40;
 			break;
@@ -7083,19 +7083,19 @@ public class PlayGame {
 			fm.SetFontSize(32);
 			fm.SetFontColor(255, 255, 0);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("잘하셨습니다.", WIDTH/2, 80, 20); break;
-			case 1: fm.DrawStr("Good job.", WIDTH/2, 80, 20); break;
-			case 2: fm.DrawStr("不错。", WIDTH/2, 80, 20); break;
-			case 3: fm.DrawStr("不錯。", WIDTH/2, 80, 20); break;
-			case 4: fm.DrawStr("OKです。", WIDTH/2, 80, 20); break;
+			case GameMain.KOR: fm.DrawStr("잘하셨습니다.", WIDTH/2, 80, 20); break;
+			case GameMain.ENG: fm.DrawStr("Good job.", WIDTH/2, 80, 20); break;
+			case GameMain.CHS: fm.DrawStr("不错。", WIDTH/2, 80, 20); break;
+			case GameMain.CHT: fm.DrawStr("不錯。", WIDTH/2, 80, 20); break;
+			case GameMain.JPN: fm.DrawStr("OKです。", WIDTH/2, 80, 20); break;
 			}
 			fm.SetFontColor(255, 255, 255);
 			switch(gMain.Option[5]) {
-			case 0: fm.DrawStr("이상으로 데드시티 튜토리얼을 마치겠습니다.", WIDTH/2, 115, 20); break;
-			case 1: fm.DrawStr("You have finished the Tutorial mode.", WIDTH/2, 115, 20); break;
-			case 2: fm.DrawStr("现在你可以正式开始游戏了。", WIDTH/2, 115, 20); break;
-			case 3: fm.DrawStr("現在你可以正式開始遊戲了。", WIDTH/2, 115, 20); break;
-			case 4: fm.DrawStr("これでチュートリアルモードは終了です。", WIDTH/2, 115, 20); break;
+			case GameMain.KOR: fm.DrawStr("이상으로 데드시티 튜토리얼을 마치겠습니다.", WIDTH/2, 115, 20); break;
+			case GameMain.ENG: fm.DrawStr("You have finished the Tutorial mode.", WIDTH/2, 115, 20); break;
+			case GameMain.CHS: fm.DrawStr("现在你可以正式开始游戏了。", WIDTH/2, 115, 20); break;
+			case GameMain.CHT: fm.DrawStr("現在你可以正式開始遊戲了。", WIDTH/2, 115, 20); break;
+			case GameMain.JPN: fm.DrawStr("これでチュートリアルモードは終了です。", WIDTH/2, 115, 20); break;
 			}
 			if(++TutorialDelay >= 180) NextTutorial();
 			break;
@@ -7181,38 +7181,38 @@ public class PlayGame {
 			if (!isTutorial) {
 				// Option[5] picks the language; values other than 0 to 4 draw no text.
 				switch (gMain.Option[5]) {
-				case 0:
+				case GameMain.KOR:
 					fm.DrawStr("결과 처리중...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 					break;
-				case 1:				
+				case GameMain.ENG:				
 					fm.DrawStr("Processing results...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 					break;
-				case 2:
+				case GameMain.CHS:
 					fm.DrawStr("处理结果...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 					break;
-				case 3:
+				case GameMain.CHT:
 					fm.DrawStr("處理結果...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 					break;
-				case 4:
+				case GameMain.JPN:
 					fm.DrawStr("結果処理中...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 					break;
 				}
 			}
 			else {
 				switch (gMain.Option[5]) {
-				case 0:
+				case GameMain.KOR:
 					fm.DrawStr("맵으로 돌아가는중...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 					break;
-				case 1:				
+				case GameMain.ENG:				
 					fm.DrawStr("Returning to the map...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 					break;
-				case 2:
+				case GameMain.CHS:
 					fm.DrawStr("正在载入地图...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 					break;
-				case 3:
+				case GameMain.CHT:
 					fm.DrawStr("正在載入地圖...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 					break;
-				case 4:
+				case GameMain.JPN:
 					fm.DrawStr("マップへ...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 					break;
 				}
@@ -7423,19 +7423,19 @@ public class PlayGame {
 				fm.SetFontSize(32);
 				
 				switch (gMain.Option[5]) {
-					case 0:
+					case GameMain.KOR:
 						fm.DrawStr("결과 처리중...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 						break;
-					case 1:				
+					case GameMain.ENG:				
 						fm.DrawStr("Processing results...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 						break;
-					case 2:
+					case GameMain.CHS:
 						fm.DrawStr("结果处理中...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 						break;
-					case 3:
+					case GameMain.CHT:
 						fm.DrawStr("結果處理中...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 						break;
-					case 4:
+					case GameMain.JPN:
 						fm.DrawStr("結果を処理しています...", WIDTH - 40, HEIGHT - 60, im.POS_RIGHT);
 						break;
 				}

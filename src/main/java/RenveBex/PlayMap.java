@@ -763,19 +763,19 @@ public class PlayMap {
 		{
 			switch(gMain.Option[5])
 			{
-			case 0:
+			case GameMain.KOR:
 				gMain.fm.DrawStr("게임으로 들어가는 중...",this.WIDTH-40,HEIGHT-60,10);
 				break;
-			case 1:
+			case GameMain.ENG:
 				gMain.fm.DrawStr("Loading game...",this.WIDTH-40,HEIGHT-60,10);
 				break;
-			case 2:
+			case GameMain.CHS:
 				gMain.fm.DrawStr("游戏加载中...",this.WIDTH-40,HEIGHT-60,10);
 				break;
-			case 3:
+			case GameMain.CHT:
 				gMain.fm.DrawStr("遊戲載入中...",this.WIDTH-40,HEIGHT-60,10);
 				break;
-			case 4:
+			case GameMain.JPN:
 				gMain.fm.DrawStr("ゲームをロードしています...",this.WIDTH-40,HEIGHT-60,10);
 				break;
 			}
@@ -783,19 +783,19 @@ public class PlayMap {
 		{
 			switch(gMain.Option[5])
 			{
-			case 0:
+			case GameMain.KOR:
 				this.fm.DrawStr("맵으로 돌아가는중...",this.WIDTH-40,HEIGHT-60,10);
 				break;
-			case 1:
+			case GameMain.ENG:
 				this.fm.DrawStr("Returning to the map...",this.WIDTH-40,HEIGHT-60,10);
 				break;
-			case 2:
+			case GameMain.CHS:
 				this.fm.DrawStr("正在载入地图...",this.WIDTH-40,HEIGHT-60,10);
 				break;
-			case 3:
+			case GameMain.CHT:
 				this.fm.DrawStr("正在載入地圖...",this.WIDTH-40,HEIGHT-60,10);
 				break;
-			case 4:
+			case GameMain.JPN:
 				this.fm.DrawStr("マップへ...",this.WIDTH-40,HEIGHT-60,10);
 				break;
 			}
@@ -1712,7 +1712,7 @@ public class PlayMap {
 						this.fm.SetFontColor(141, 141, 141);
 						// Option[5] selects the language row of MissionText. Language 4 gets a
 						// smaller font for the mission text only.
-						if (gMain.Option[5] == 4)
+						if (gMain.Option[5] == GameMain.JPN)
 						{
 							this.fm.SetFontSize(16);
 						}
@@ -2006,19 +2006,19 @@ public class PlayMap {
 			
 			switch (gMain.Option[5])
 			{
-			case 0:
+			case GameMain.KOR:
 				str = "클리어 획득 골드: " + gMain.pGame.ch.gold_get_thisstage;
 				break;
-			case 1:
+			case GameMain.ENG:
 				str = "Basic Gold Reward: " + gMain.pGame.ch.gold_get_thisstage;
 				break;
-			case 2:
+			case GameMain.CHS:
 				str = "基本金币奖励: " + gMain.pGame.ch.gold_get_thisstage;
 				break;
-			case 3:
+			case GameMain.CHT:
 				str = "基本金幣獎勵: " + gMain.pGame.ch.gold_get_thisstage;
 				break;
-			case 4:
+			case GameMain.JPN:
 				str = "クリア獲得ゴールド: " + gMain.pGame.ch.gold_get_thisstage;
 				break;
 			}
@@ -2085,19 +2085,19 @@ public class PlayMap {
 				case 4:
 					switch (gMain.Option[5])
 					{
-					case 0:
+					case GameMain.KOR:
 						str = "폭격기 획득!!!";
 						break;
-					case 1:
+					case GameMain.ENG:
 						str = "Bomber obtained!!!";
 						break;
-					case 2:
+					case GameMain.CHS:
 						str = "获得了“轰炸机”!!!";
 						break;
-					case 3:
+					case GameMain.CHT:
 						str = "獲得了“轟炸機”!!!";
 						break;
-					case 4:
+					case GameMain.JPN:
 						str = "爆撃機獲得!!!";
 						break;
 					}
@@ -2106,19 +2106,19 @@ public class PlayMap {
 				case 5:
 					switch (gMain.Option[5])
 					{
-					case 0:
+					case GameMain.KOR:
 						str = "컨티뉴 아이템 획득!!!";
 						break;
-					case 1:
+					case GameMain.ENG:
 						str = "Continue obtained!!!";
 						break;
-					case 2:
+					case GameMain.CHS:
 						str = "获得了“复活”道具!!!";
 						break;
-					case 3:
+					case GameMain.CHT:
 						str = "獲得了“復活”道具!!!";
 						break;
-					case 4:
+					case GameMain.JPN:
 						str = "コンティニュー獲得!!!";
 					}
 					
@@ -2359,19 +2359,19 @@ public class PlayMap {
 						fm.SetFontColor(255,10,0);
 						if (ScoreMode==1) {
 							switch (gMain.Option[5]) {
-							case 0:
-							case 1:	fm.DrawStr("Death Penalty -80%",494,275+ScoreY,10); break;
-							case 2: fm.DrawStr("死亡惩罚 -80%",494,275+ScoreY,10); break;
-							case 3: fm.DrawStr("死亡懲罰 -80%",494,275+ScoreY,10); break;
-							case 4: fm.DrawStr("死亡により -80%",494,275+ScoreY,10); break;
+							case GameMain.KOR:
+							case GameMain.ENG:	fm.DrawStr("Death Penalty -80%",494,275+ScoreY,10); break;
+							case GameMain.CHS: fm.DrawStr("死亡惩罚 -80%",494,275+ScoreY,10); break;
+							case GameMain.CHT: fm.DrawStr("死亡懲罰 -80%",494,275+ScoreY,10); break;
+							case GameMain.JPN: fm.DrawStr("死亡により -80%",494,275+ScoreY,10); break;
 							}
 						} else {
 							switch (gMain.Option[5]) {
-							case 0:
-							case 1: fm.DrawStr("Surrender Penalty -80%",494,275+ScoreY,10); break;
-							case 2: fm.DrawStr("投降惩罚 -80%",494,275+ScoreY,10); break;
-							case 3: fm.DrawStr("投降懲罰 -80%",494,275+ScoreY,10); break;
-							case 4: fm.DrawStr("ギブアップにより -80%",494,275+ScoreY,10); break;
+							case GameMain.KOR:
+							case GameMain.ENG: fm.DrawStr("Surrender Penalty -80%",494,275+ScoreY,10); break;
+							case GameMain.CHS: fm.DrawStr("投降惩罚 -80%",494,275+ScoreY,10); break;
+							case GameMain.CHT: fm.DrawStr("投降懲罰 -80%",494,275+ScoreY,10); break;
+							case GameMain.JPN: fm.DrawStr("ギブアップにより -80%",494,275+ScoreY,10); break;
 							}
 						}
 					}
@@ -2379,11 +2379,11 @@ public class PlayMap {
 						fm.SetFontSize(20);
 						fm.SetFontColor(254,202,24);
 						switch (gMain.Option[5]) {
-						case 0:
-						case 1: ment="Rank Bonus +"+(int)gMain.pGame.ch.gold_rank_bonus; break;
-						case 2: ment="等级奖励 +"+(int)gMain.pGame.ch.gold_rank_bonus; break;
-						case 3: ment="等級獎勵 +"+(int)gMain.pGame.ch.gold_rank_bonus; break;
-						case 4: ment="ランクボーナス +"+(int)gMain.pGame.ch.gold_rank_bonus; break;
+						case GameMain.KOR:
+						case GameMain.ENG: ment="Rank Bonus +"+(int)gMain.pGame.ch.gold_rank_bonus; break;
+						case GameMain.CHS: ment="等级奖励 +"+(int)gMain.pGame.ch.gold_rank_bonus; break;
+						case GameMain.CHT: ment="等級獎勵 +"+(int)gMain.pGame.ch.gold_rank_bonus; break;
+						case GameMain.JPN: ment="ランクボーナス +"+(int)gMain.pGame.ch.gold_rank_bonus; break;
 						}
 						fm.DrawStr(ment,494,275+ScoreY,10);
 					}
@@ -2733,8 +2733,8 @@ public class PlayMap {
 		}else {
 			// 0 and 1 share the English labels. Any value outside 0 to 4 draws no labels.
 			switch(gMain.Option[5]) {
-			case 0:
-			case 1:
+			case GameMain.KOR:
+			case GameMain.ENG:
 				fm.DrawStr("NOW", 320+36,y+45,0);
 				fm.DrawStr("KILL", 640-32,y+45,10);
 				fm.SetFontColor(188,188,188);
@@ -2745,7 +2745,7 @@ public class PlayMap {
 				fm.SetFontColor(188,188,188);
 				fm.DrawStr("RANKING", 320+37,y+70,0);
 				break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStr("现在", 320+36,y+45,0);
 				fm.DrawStr("杀敌", 640-32,y+45,10);
 				fm.SetFontColor(188,188,188);
@@ -2756,7 +2756,7 @@ public class PlayMap {
 				fm.SetFontColor(188,188,188);
 				fm.DrawStr("排名", 320+37,y+70,0);
 				break;
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStr("現在", 320+36,y+45,0);
 				fm.DrawStr("殺敵", 640-32,y+45,10);
 				fm.SetFontColor(188,188,188);
@@ -2767,7 +2767,7 @@ public class PlayMap {
 				fm.SetFontColor(188,188,188);
 				fm.DrawStr("排名", 320+37,y+70,0);
 				break;
-			case 4:
+			case GameMain.JPN:
 				fm.DrawStr("現在", 320+36,y+45,0);
 				fm.DrawStr("キル", 640-32,y+45,10);
 				fm.SetFontColor(188,188,188);
@@ -3890,11 +3890,11 @@ public class PlayMap {
 		fm.SetFontColor(255, 255, 255);		
 		switch(gMain.Option[5])
 		{
-		case 0: fm.DrawStrWid("구매가 완료되었습니다.", WIDTH/2, 321, 340, 20); break;  
-		case 1: fm.DrawStrWid("Purchase is complete. ", WIDTH/2, 321, 340, 20); break; 
-		case 2: fm.DrawStrWid("购买已成功。", WIDTH/2, 321, 340, 20); break;
-		case 3: fm.DrawStrWid("購買已成功。", WIDTH/2, 321, 340, 20); break;
-		case 4: fm.DrawStrWid("購入が完了しました。", WIDTH/2, 321, 340, 20); break; 
+		case GameMain.KOR: fm.DrawStrWid("구매가 완료되었습니다.", WIDTH/2, 321, 340, 20); break;  
+		case GameMain.ENG: fm.DrawStrWid("Purchase is complete. ", WIDTH/2, 321, 340, 20); break; 
+		case GameMain.CHS: fm.DrawStrWid("购买已成功。", WIDTH/2, 321, 340, 20); break;
+		case GameMain.CHT: fm.DrawStrWid("購買已成功。", WIDTH/2, 321, 340, 20); break;
+		case GameMain.JPN: fm.DrawStrWid("購入が完了しました。", WIDTH/2, 321, 340, 20); break; 
 		}
 		
 		im.DrawImgS(MapBackImg, 68, 415, 427); //ok 버튼
@@ -3993,19 +3993,19 @@ public class PlayMap {
 			fm.SetFontColor(255,186,0);
 			// Option[5] selects the language: 0 Korean, 1 English, 2 Simplified Chinese, 3 Traditional Chinese, 4 Japanese
 			switch(gMain.Option[5]) {
-			case 0:
+			case GameMain.KOR:
 				str = "[구급약 획득시 HP회복 추가 +"+BuyNum+"]";
 				break;
-			case 1:
+			case GameMain.ENG:
 				str = "[First Aid Kit Effectivenes +"+BuyNum+"]";
 				break;
-			case 2:
+			case GameMain.CHS:
 				str = "[急救箱效果 +"+BuyNum+"]";
 				break;
-			case 3:
+			case GameMain.CHT:
 				str = "[急救箱效果 +"+BuyNum+"]";
 				break;
-			case 4:
+			case GameMain.JPN:
 				str = "[応急手当箱獲得時、HP回復 +"+BuyNum+"]";
 				break;
 				default:
@@ -4029,19 +4029,19 @@ public class PlayMap {
 			
 			fm.SetFontColor(255,186,0);
 			switch(gMain.Option[5]) {
-			case 0:
+			case GameMain.KOR:
 				str = "[좀비를 죽여서 얻는 골드 +"+BuyNum*5+"%]";
 				break;
-			case 1:
+			case GameMain.ENG:
 				str = "[Gold Reward +"+BuyNum*5+"%]";
 				break;
-			case 2:
+			case GameMain.CHS:
 				str = "[金币奖励 +"+BuyNum*5+"%]";
 				break;
-			case 3:
+			case GameMain.CHT:
 				str = "[金幣獎勵 +"+BuyNum*5+"%]";
 				break;
-			case 4:
+			case GameMain.JPN:
 				str = "[獲得ゴールド +"+BuyNum*5+"%]";
 				break;
 				default:
@@ -4084,19 +4084,19 @@ public class PlayMap {
 			
 			fm.SetFontColor(255,186,0);
 			switch(gMain.Option[5]) {
-			case 0:
+			case GameMain.KOR:
 				fm.DrawStr("[자동차로 죽이면 골드 + 100%]", WIDTH/2, 343, 20);
 				break;
-			case 1:
+			case GameMain.ENG:
 				fm.DrawStr("[Gold +100% for car kills]", WIDTH/2, 343, 20);
 				break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStr("[用汽车杀敌可使金币增加 100%]", WIDTH/2, 343, 20);
 				break;	
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStr("[用汽車殺敵可使金幣增加 100%]", WIDTH/2, 343, 20);
 				break;
-			case 4:
+			case GameMain.JPN:
 				fm.DrawStr("[車で仕留めるとゴールド+100%]", WIDTH/2, 343, 20);
 				break;
 			}
@@ -4110,7 +4110,7 @@ public class PlayMap {
 		if(BuyMoney > gMain.pGame.ch.gold && BuyCashNum < 0) {
 			fm.SetFontColor(255,255,255);
 			switch(gMain.Option[5]) {
-			case 0:
+			case GameMain.KOR:
 				fm.DrawStr("캐시상점으로 이동하시겠습니까?", WIDTH/2, 425, 20);
 				str = BuyMoney+" G";
 				w = fm.GetStrWidth("비용")+20;
@@ -4123,7 +4123,7 @@ public class PlayMap {
 				fm.DrawStr(str, x+w, 300, 10);
 				fm.DrawStr("골드가 부족합니다.", WIDTH/2, 395, 20);
 				break;
-			case 1:
+			case GameMain.ENG:
 				fm.DrawStr("Do you want to go to the Cash Shop?", WIDTH/2, 425, 20);
 				str = BuyMoney+" G";
 				w = fm.GetStrWidth("Cost")+20;
@@ -4134,7 +4134,7 @@ public class PlayMap {
 				fm.DrawStr(str, x+w, 300, 10);
 				fm.DrawStr("Insufficient gold.", WIDTH/2, 395, 20);
 				break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStr("是否要进入现金商店？", WIDTH/2, 425, 20);
 				str = BuyMoney+" G";
 				w = fm.GetStrWidth("价格")+20;
@@ -4145,7 +4145,7 @@ public class PlayMap {
 				fm.DrawStr(str, x+w, 300, 10);
 				fm.DrawStr("金币不足。", WIDTH/2, 395, 20);
 				break;
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStr("是否要進入現金商店？", WIDTH/2, 425, 20);
 				str = BuyMoney+" G";
 				w = fm.GetStrWidth("價格")+20;
@@ -4157,7 +4157,7 @@ public class PlayMap {
 				fm.DrawStr("金幣不足。", WIDTH/2, 395, 20);
 				break;
 				
-			case 4:
+			case GameMain.JPN:
 				fm.DrawStr("キャッシュショップに移動しますか？", WIDTH/2, 425, 20);
 				str = BuyMoney+" G";
 				w = fm.GetStrWidth("価格")+20;
@@ -4182,28 +4182,28 @@ public class PlayMap {
 			} else
 				str = BuyMoney+" G";
 			switch(gMain.Option[5]) {
-			case 0:
+			case GameMain.KOR:
 				fm.DrawStr("구매 하시겠습니까?", WIDTH/2, 425, 20);
 				w = fm.GetStrWidth("비용")+20;
 				w+= fm.GetStrWidth(str);
 				x = (WIDTH-w)/2;
 				fm.DrawStr("비용", x, 300, 0);
 				break;
-			case 1:
+			case GameMain.ENG:
 				fm.DrawStr("Do you want to buy this item?", WIDTH/2, 425, 20);
 				w = fm.GetStrWidth("Cost")+20;
 				w+= fm.GetStrWidth(str);
 				x = (WIDTH-w)/2;
 				fm.DrawStr("Cost", x, 300, 0);
 				break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStr("是否要购买此道具？", WIDTH/2, 425, 20);
 				w = fm.GetStrWidth("价格")+20;
 				w+= fm.GetStrWidth(str);
 				x = (WIDTH-w)/2;
 				fm.DrawStr("价格", x, 300, 0);
 				break;	
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStr("是否要購買此道具？", WIDTH/2, 425, 20);
 				w = fm.GetStrWidth("價格")+20;
 				w+= fm.GetStrWidth(str);
@@ -4211,7 +4211,7 @@ public class PlayMap {
 				fm.DrawStr("價格", x, 300, 0);
 				break;
 				
-			case 4:
+			case GameMain.JPN:
 				fm.DrawStr("このアイテムを購入しますか？", WIDTH/2, 425, 20);
 				w = fm.GetStrWidth("価格")+20;
 				w+= fm.GetStrWidth(str);
@@ -4398,11 +4398,11 @@ public class PlayMap {
 			{
 				fm.SetFontColor(255, 186, 0);
 				switch(gMain.Option[5]){
-				case 0: str = "[구급약 획득시 HP회복 추가 +" + BuyNum + "]"; break;
-				case 1: str = "[First Aid Kit Effectivenes +" + BuyNum + "]"; break;
-				case 2: str = "[急救箱效果 +" + BuyNum + "]"; break;
-				case 3: str = "[急救箱效果 +" + BuyNum + "]"; break;
-				case 4: str = "[応急手当箱獲得時、HP回復 +" + BuyNum + "]"; break;
+				case GameMain.KOR: str = "[구급약 획득시 HP회복 추가 +" + BuyNum + "]"; break;
+				case GameMain.ENG: str = "[First Aid Kit Effectivenes +" + BuyNum + "]"; break;
+				case GameMain.CHS: str = "[急救箱效果 +" + BuyNum + "]"; break;
+				case GameMain.CHT: str = "[急救箱效果 +" + BuyNum + "]"; break;
+				case GameMain.JPN: str = "[応急手当箱獲得時、HP回復 +" + BuyNum + "]"; break;
 				}
 				fm.DrawStr(str, WIDTH / 2, 323, 20);
 			}
@@ -4446,11 +4446,11 @@ public class PlayMap {
 			{
 				fm.SetFontColor(255, 186, 0);
 				switch(gMain.Option[5]){
-				case 0: str = "[좀비를 죽여서 얻는 골드 +" + (BuyNum * 5) + "%]"; break;
-				case 1: str = "[Gold Reward +" + (BuyNum * 5) + "%]"; break;
-				case 2: str = "[金币奖励 +" + (BuyNum * 5) + "%]"; break;
-				case 3: str = "[金幣獎勵 +" + (BuyNum * 5) + "%]"; break;
-				case 4: str = "[獲得ゴールド +" + (BuyNum * 5) + "%]"; break;					
+				case GameMain.KOR: str = "[좀비를 죽여서 얻는 골드 +" + (BuyNum * 5) + "%]"; break;
+				case GameMain.ENG: str = "[Gold Reward +" + (BuyNum * 5) + "%]"; break;
+				case GameMain.CHS: str = "[金币奖励 +" + (BuyNum * 5) + "%]"; break;
+				case GameMain.CHT: str = "[金幣獎勵 +" + (BuyNum * 5) + "%]"; break;
+				case GameMain.JPN: str = "[獲得ゴールド +" + (BuyNum * 5) + "%]"; break;					
 				}
 				fm.DrawStr(str, WIDTH / 2, 323, 20);			}
 			
@@ -4522,11 +4522,11 @@ public class PlayMap {
 			
 			fm.SetFontColor(255, 186, 0);
 			switch(gMain.Option[5]){
-			case 0: fm.DrawStr("[자동차로 죽이면 골드 + 100%]", WIDTH / 2, 323, 20); break;
-			case 1: fm.DrawStr("[Gold +100% for car kills]", WIDTH / 2, 323, 20); break;
-			case 2: fm.DrawStr("[用汽车杀敌可使金币增加 100%]", WIDTH / 2, 323, 20); break;
-			case 3: fm.DrawStr("[用汽車殺敵可使金幣增加 100%]", WIDTH / 2, 323, 20); break;
-			case 4: fm.DrawStr("[車で仕留めるとゴールド+100%]", WIDTH / 2, 323, 20); break;				
+			case GameMain.KOR: fm.DrawStr("[자동차로 죽이면 골드 + 100%]", WIDTH / 2, 323, 20); break;
+			case GameMain.ENG: fm.DrawStr("[Gold +100% for car kills]", WIDTH / 2, 323, 20); break;
+			case GameMain.CHS: fm.DrawStr("[用汽车杀敌可使金币增加 100%]", WIDTH / 2, 323, 20); break;
+			case GameMain.CHT: fm.DrawStr("[用汽車殺敵可使金幣增加 100%]", WIDTH / 2, 323, 20); break;
+			case GameMain.JPN: fm.DrawStr("[車で仕留めるとゴールド+100%]", WIDTH / 2, 323, 20); break;				
 			}				
 			
 			fm.SetFontColor(126, 255, 12);
@@ -4555,11 +4555,11 @@ public class PlayMap {
 			{		
 				fm.SetFontColor(255, 255, 255);
 				switch(gMain.Option[5]){
-				case 0: fm.DrawStr("더이상 업그레이드가 불가능합니다.", WIDTH / 2, 388, 20); break;
-				case 1: fm.DrawStr("Cannot be upgraded any further.", WIDTH / 2, 388, 20); break;
-				case 2: fm.DrawStr("无法再升级。", WIDTH / 2, 388, 20); break;
-				case 3: fm.DrawStr("無法再升級。", WIDTH / 2, 388, 20); break;
-				case 4: fm.DrawStr("これ以上アップグレードできません。", WIDTH / 2, 388, 20); break;					
+				case GameMain.KOR: fm.DrawStr("더이상 업그레이드가 불가능합니다.", WIDTH / 2, 388, 20); break;
+				case GameMain.ENG: fm.DrawStr("Cannot be upgraded any further.", WIDTH / 2, 388, 20); break;
+				case GameMain.CHS: fm.DrawStr("无法再升级。", WIDTH / 2, 388, 20); break;
+				case GameMain.CHT: fm.DrawStr("無法再升級。", WIDTH / 2, 388, 20); break;
+				case GameMain.JPN: fm.DrawStr("これ以上アップグレードできません。", WIDTH / 2, 388, 20); break;					
 				}
 				// At max level only one centered button is shown. EquipTouch[1] is parked off
 				// screen with zero size, so the rectangle from the two-button layout can no longer
@@ -4580,7 +4580,7 @@ public class PlayMap {
 				if(BuyMoney <= gMain.pGame.ch.gold)
 				{
 					switch(gMain.Option[5]){
-					case 0:
+					case GameMain.KOR:
 						fm.DrawStr("업그레이드 하시겠습니까?", WIDTH/2, 413, 20);
 
 						str = BuyMoney + " G";
@@ -4593,7 +4593,7 @@ public class PlayMap {
 						
 						fm.DrawStr("비용", x, y1, 0);
 						break;
-					case 1:
+					case GameMain.ENG:
 						fm.DrawStr("Do you want to upgrade?", WIDTH/2, 413, 20);
 						
 						str = BuyMoney + " G";
@@ -4602,7 +4602,7 @@ public class PlayMap {
 
 						fm.DrawStr("Cost", x, y1, 0);
 						break;
-					case 2:
+					case GameMain.CHS:
 						fm.DrawStr("是否要升级？", WIDTH/2, 413, 20);
 
 						str = BuyMoney + " G";
@@ -4611,7 +4611,7 @@ public class PlayMap {
 
 						fm.DrawStr("价格", x, y1, 0);
 						break;
-					case 3:
+					case GameMain.CHT:
 						fm.DrawStr("是否要升級？", WIDTH/2, 413, 20);
 
 						str = BuyMoney + " G";						
@@ -4620,7 +4620,7 @@ public class PlayMap {
 
 						fm.DrawStr("價格", x, y1, 0);
 						break;
-					case 4:
+					case GameMain.JPN:
 						fm.DrawStr("アップグレードしますか？", WIDTH/2, 413, 20);
 
 						str = BuyMoney + " G";
@@ -4637,7 +4637,7 @@ public class PlayMap {
 				else
 				{
 					switch(gMain.Option[5]){
-					case 0:
+					case GameMain.KOR:
 						fm.DrawStr("캐시상점으로 이동하시겠습니까?", WIDTH/2, 425, 20);
 
 						str = BuyMoney + " G";
@@ -4651,7 +4651,7 @@ public class PlayMap {
 						
 						fm.DrawStr("골드가 부족합니다.", WIDTH/2, 395, 20);
 						break;
-					case 1:
+					case GameMain.ENG:
 						fm.DrawStr("Do you want to go to the Cash Shop?", WIDTH/2, 425, 20);
 
 						str = BuyMoney + " G";
@@ -4665,7 +4665,7 @@ public class PlayMap {
 						
 						fm.DrawStr("Insufficient gold.", WIDTH/2, 395, 20);
 						break;
-					case 2:
+					case GameMain.CHS:
 						fm.DrawStr("是否要进入现金商店？", WIDTH/2, 425, 20);
 
 						str = BuyMoney + " G";
@@ -4679,7 +4679,7 @@ public class PlayMap {
 						
 						fm.DrawStr("金币不足。", WIDTH/2, 395, 20);
 						break;
-					case 3:
+					case GameMain.CHT:
 						fm.DrawStr("是否要進入現金商店？", WIDTH/2, 425, 20);
 
 						str = BuyMoney + " G";
@@ -4693,7 +4693,7 @@ public class PlayMap {
 						
 						fm.DrawStr("金幣不足。", WIDTH/2, 395, 20);
 						break;
-					case 4:
+					case GameMain.JPN:
 						fm.DrawStr("キャッシュショップに移動しますか？", WIDTH/2, 425, 20);
 
 						str = BuyMoney + " G";
@@ -4892,11 +4892,11 @@ public class PlayMap {
 		
 		// 추가 보너스 추가 
 		switch(gMain.Option[5]){
-		case 0: fm.DrawStr("\uc9c4\uae09 \ubcf4\ub108\uc2a4", 									WIDTH/2, Y, 20); /* "진급 보너스" */ break;
-		case 1: fm.DrawStr("Promotion Bonus", 										WIDTH/2, Y, 20); break;
-		case 2: fm.DrawStr("\u664b\u5347\u5956\u52b1", 								WIDTH/2, Y, 20); /* "晋升奖励" */ break;
-		case 3: fm.DrawStr("\u6649\u5347\u734e\u52f5", 								WIDTH/2, Y, 20); /* "晉升獎勵" */ break;
-		case 4: fm.DrawStr("\u30e9\u30f3\u30af\u30a2\u30c3\u30d7\u30dc\u30fc\u30ca\u30b9", 	WIDTH/2, Y, 20); /* "ランクアップボーナス" */ break;
+		case GameMain.KOR: fm.DrawStr("\uc9c4\uae09 \ubcf4\ub108\uc2a4", 									WIDTH/2, Y, 20); /* "진급 보너스" */ break;
+		case GameMain.ENG: fm.DrawStr("Promotion Bonus", 										WIDTH/2, Y, 20); break;
+		case GameMain.CHS: fm.DrawStr("\u664b\u5347\u5956\u52b1", 								WIDTH/2, Y, 20); /* "晋升奖励" */ break;
+		case GameMain.CHT: fm.DrawStr("\u6649\u5347\u734e\u52f5", 								WIDTH/2, Y, 20); /* "晉升獎勵" */ break;
+		case GameMain.JPN: fm.DrawStr("\u30e9\u30f3\u30af\u30a2\u30c3\u30d7\u30dc\u30fc\u30ca\u30b9", 	WIDTH/2, Y, 20); /* "ランクアップボーナス" */ break;
 		default: break;
 		}
 		
@@ -5021,23 +5021,23 @@ public class PlayMap {
 		//마지막 인자 20, 10 : 정렬 값
 		switch(gMain.Option[5])
 		{
-		case 0 :
+		case GameMain.KOR:
 			if(NoneUpgrade)		fm.DrawStr("이미 최고 계급 입니다.", WIDTH / 2 , 81, 20);			
 			else				fm.DrawStr("진급을 축하 드립니다.", WIDTH / 2 , 81, 20);	
 			break;
-		case 1 :
+		case GameMain.ENG:
 			if(NoneUpgrade)		fm.DrawStrWid("Your rank is already the highest.", WIDTH / 2, 81, 400, 20);
 			else				fm.DrawStrWid("Congratulations on your promotion!", WIDTH / 2 , 81, 400, 20);
 			break;
-		case 2 :
+		case GameMain.CHS:
 			if(NoneUpgrade)		fm.DrawStr("已经达到最高等级。", WIDTH / 2, 81, 20);
 			else				fm.DrawStr("恭喜你升级了！", WIDTH / 2 , 81, 20);
 			break;
-		case 3 :
+		case GameMain.CHT:
 			if(NoneUpgrade)		fm.DrawStr("已經達到最高等級。", WIDTH / 2 , 81, 20);				
 			else				fm.DrawStr("恭喜你升級了！", WIDTH / 2 , 81, 20);
 			break;
-		case 4 :
+		case GameMain.JPN:
 			if(NoneUpgrade)		fm.DrawStr("すでに最高ランクです。", WIDTH / 2 , 81, 20);			
 			else				fm.DrawStrWid("ランクアップおめでとうございます！", WIDTH / 2 , 81, 400, 20);
 			break;
@@ -5067,22 +5067,22 @@ public class PlayMap {
 		{
 			switch(gMain.Option[5])
 			{
-			case 0 :	fm.DrawStr("미션 달성 보너스", WIDTH / 2 , MissonY, 20);	break;
-			case 1 :	fm.DrawStr("Mission accomplishment bonus.", WIDTH / 2 , MissonY, 20);	break;
-			case 2 :	fm.DrawStr("任务完成奖励", WIDTH / 2 , MissonY, 20);	break;
-			case 3 :	fm.DrawStr("任務完成獎勵", WIDTH / 2 , MissonY, 20);	break;
-			case 4 :	fm.DrawStr("ミッション達成ボーナス", WIDTH / 2 , MissonY, 20);	break;
+			case GameMain.KOR:	fm.DrawStr("미션 달성 보너스", WIDTH / 2 , MissonY, 20);	break;
+			case GameMain.ENG:	fm.DrawStr("Mission accomplishment bonus.", WIDTH / 2 , MissonY, 20);	break;
+			case GameMain.CHS:	fm.DrawStr("任务完成奖励", WIDTH / 2 , MissonY, 20);	break;
+			case GameMain.CHT:	fm.DrawStr("任務完成獎勵", WIDTH / 2 , MissonY, 20);	break;
+			case GameMain.JPN:	fm.DrawStr("ミッション達成ボーナス", WIDTH / 2 , MissonY, 20);	break;
 			}					
 		}
 		else
 		{
 			switch(gMain.Option[5])
 			{
-			case 0 :	fm.DrawStr("진급 보너스", WIDTH / 2 , MissonY, 20);	break;
-			case 1 :	fm.DrawStr("Promotion Bonus", WIDTH / 2 , MissonY, 20);	break;
-			case 2 :	fm.DrawStr("晋升奖励", WIDTH / 2 , MissonY, 20);	break;
-			case 3 :	fm.DrawStr("晉升獎勵", WIDTH / 2 , MissonY, 20);	break;
-			case 4 :	fm.DrawStr("ランクアップボーナス", WIDTH / 2 , MissonY, 20);	break;
+			case GameMain.KOR:	fm.DrawStr("진급 보너스", WIDTH / 2 , MissonY, 20);	break;
+			case GameMain.ENG:	fm.DrawStr("Promotion Bonus", WIDTH / 2 , MissonY, 20);	break;
+			case GameMain.CHS:	fm.DrawStr("晋升奖励", WIDTH / 2 , MissonY, 20);	break;
+			case GameMain.CHT:	fm.DrawStr("晉升獎勵", WIDTH / 2 , MissonY, 20);	break;
+			case GameMain.JPN:	fm.DrawStr("ランクアップボーナス", WIDTH / 2 , MissonY, 20);	break;
 			}
 		}
 		
@@ -5105,11 +5105,11 @@ public class PlayMap {
 		
 		switch(gMain.Option[5])
 		{
-		case 0 :	fm.DrawStr("열린 아이템", WIDTH / 2, 347, 20);		break;
-		case 1 :	fm.DrawStr("Opened item", WIDTH / 2, 347, 20);		break;
-		case 2 :	fm.DrawStr("已解锁的道具", WIDTH / 2, 347, 20);		break;
-		case 3 :	fm.DrawStr("已解鎖的道具", WIDTH / 2, 347, 20);		break;
-		case 4 :	fm.DrawStr("オープンしたアイテム", WIDTH / 2, 347, 20);		break;
+		case GameMain.KOR:	fm.DrawStr("열린 아이템", WIDTH / 2, 347, 20);		break;
+		case GameMain.ENG:	fm.DrawStr("Opened item", WIDTH / 2, 347, 20);		break;
+		case GameMain.CHS:	fm.DrawStr("已解锁的道具", WIDTH / 2, 347, 20);		break;
+		case GameMain.CHT:	fm.DrawStr("已解鎖的道具", WIDTH / 2, 347, 20);		break;
+		case GameMain.JPN:	fm.DrawStr("オープンしたアイテム", WIDTH / 2, 347, 20);		break;
 		}
 		
 		im.DrawImgS(MapBackImg, 68, 415, 469);
@@ -5128,11 +5128,11 @@ public class PlayMap {
 		fm.SetFontColor(255,255,255);
 		switch(gMain.Option[5])
 		{
-		case 0 :	fm.DrawStrWid("게임 진행 튜토리얼을 진행 하시겠습니까?", WIDTH / 2, 277, 300, 20);	break;
-		case 1 :	fm.DrawStrWid("Do you want to continue with the game tutorial?", WIDTH / 2, 277, 300, 20);	break;
-		case 2 :	fm.DrawStrWid("是否进行游戏新手教程？", WIDTH / 2, 277, 300, 20);	break;
-		case 3 :	fm.DrawStrWid("是否進行遊戲新手教程？", WIDTH / 2, 277, 300, 20);	break;
-		case 4 :	fm.DrawStrWid("ゲーム進行に関するチュートリアルを進行しますか？", WIDTH / 2, 277, 300, 20);	break;
+		case GameMain.KOR:	fm.DrawStrWid("게임 진행 튜토리얼을 진행 하시겠습니까?", WIDTH / 2, 277, 300, 20);	break;
+		case GameMain.ENG:	fm.DrawStrWid("Do you want to continue with the game tutorial?", WIDTH / 2, 277, 300, 20);	break;
+		case GameMain.CHS:	fm.DrawStrWid("是否进行游戏新手教程？", WIDTH / 2, 277, 300, 20);	break;
+		case GameMain.CHT:	fm.DrawStrWid("是否進行遊戲新手教程？", WIDTH / 2, 277, 300, 20);	break;
+		case GameMain.JPN:	fm.DrawStrWid("ゲーム進行に関するチュートリアルを進行しますか？", WIDTH / 2, 277, 300, 20);	break;
 		}		
 		
 		im.DrawImgS(MapBackImg, 67, 330, 427);
@@ -5253,19 +5253,19 @@ public class PlayMap {
 			// 상단 타이틀
 			switch(gMain.Option[5])
 			{
-			case 0:
+			case GameMain.KOR:
 				fm.DrawStr("자동차 사용 가능", WIDTH/2, 22+59, 20); 
 				break;
-			case 1:
+			case GameMain.ENG:
 				fm.DrawStr("Able to use vehicle", WIDTH/2, 22+59, 20);
 				break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStr("可以使用汽车", WIDTH/2, 22+59, 20);
 				break;
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStr("可以使用汽車", WIDTH/2, 22+59, 20);
 				break;
-			case 4:
+			case GameMain.JPN:
 				fm.DrawStr("車使用可能", WIDTH/2, 22+59, 20);
 				break;
 			}
@@ -5283,15 +5283,15 @@ public class PlayMap {
 			// 아이템 설명
 			switch(gMain.Option[5])
 			{
-			case 0:
+			case GameMain.KOR:
 				fm.DrawStr("기름을 모으면 자동차를 탈 수 있습니다.", WIDTH/2, 420-42, 20); break;
-			case 1:
+			case GameMain.ENG:
 				fm.DrawStrWid("You can ride a vehicle by collecting fuel tanks. ", WIDTH/2, 420-42, 400, 20); break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStr("收集足够的汽油可以乘坐汽车。", WIDTH/2, 420-42, 20); break;
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStr("收集足夠的汽油可以乘坐汽車。", WIDTH/2, 420-42, 20); break;
-			case 4:
+			case GameMain.JPN:
 				fm.DrawStr("油樽を集めると車に乗れます。", WIDTH/2, 420-42, 20); break;
 			}
 			break;
@@ -5303,19 +5303,19 @@ public class PlayMap {
 			// 상단 타이틀
 			switch(gMain.Option[5])
 			{
-			case 0:
+			case GameMain.KOR:
 				fm.DrawStr("보급품 발견", WIDTH/2, 22+59, 20);
 				break;
-			case 1:
+			case GameMain.ENG:
 				fm.DrawStr("Found supply", WIDTH/2, 22+59, 20);
 				break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStr("发现补给品", WIDTH/2, 22+59, 20);
 				break;
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStr("發現補給品", WIDTH/2, 22+59, 20);
 				break;
-			case 4:
+			case GameMain.JPN:
 				fm.DrawStr("補給品発見！", WIDTH/2, 22+59, 20);
 				break;
 			}
@@ -5333,15 +5333,15 @@ public class PlayMap {
 			// 아이템 설명
 			switch(gMain.Option[5])
 			{
-			case 0:
+			case GameMain.KOR:
 				fm.DrawStrWid("새로운 지역을 탐색하여 보급품을 발견하였습니다.", WIDTH/2, 420-42, 400, 20); break;
-			case 1:
+			case GameMain.ENG:
 				fm.DrawStrWid("You explored new area and found supply.", WIDTH/2, 420-42, 400, 20); break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStrWid("通过搜索新的区域，发现了补给品。", WIDTH/2, 420-42, 400, 20); break;
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStrWid("通過搜索新的區域，發現了補給品。", WIDTH/2, 420-42, 400, 20); break;
-			case 4:				
+			case GameMain.JPN:				
 				fm.DrawStrWid("新しい地域を探索して補給品を見つけました。", WIDTH/2, 420-42, 400, 20); break;
 			}
 			break;
@@ -5351,19 +5351,19 @@ public class PlayMap {
 			// 상단 타이틀
 			switch(gMain.Option[5])
 			{
-			case 0:
+			case GameMain.KOR:
 				fm.DrawStr("보급품 발견", WIDTH/2, 22+59, 20);
 				break;
-			case 1:
+			case GameMain.ENG:
 				fm.DrawStr("Found supply", WIDTH/2, 22+59, 20);
 				break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStr("发现补给品", WIDTH/2, 22+59, 20);
 				break;
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStr("發現補給品", WIDTH/2, 22+59, 20);
 				break;
-			case 4:
+			case GameMain.JPN:
 				fm.DrawStr("補給品発見！", WIDTH/2, 22+59, 20);
 				break;
 			}
@@ -5381,15 +5381,15 @@ public class PlayMap {
 			// 아이템 설명
 			switch(gMain.Option[5])
 			{			
-			case 0:
+			case GameMain.KOR:
 				fm.DrawStrWid("새로운 지역을 탐색하여 보급품을 발견하였습니다.", WIDTH/2, 420-42, 400, 20); break;
-			case 1:
+			case GameMain.ENG:
 				fm.DrawStrWid("You explored new area and found supply.", WIDTH/2, 420-42, 400, 20); break;
-			case 2:
+			case GameMain.CHS:
 				fm.DrawStrWid("通过搜索新的区域，发现了补给品。", WIDTH/2, 420-42, 400, 20); break;
-			case 3:
+			case GameMain.CHT:
 				fm.DrawStrWid("通過搜索新的區域，發現了補給品。", WIDTH/2, 420-42, 400, 20); break;
-			case 4:				
+			case GameMain.JPN:				
 				fm.DrawStrWid("新しい地域を探索して補給品を見つけました。", WIDTH/2, 420-42, 400, 20); break;
 			}
 			break;
@@ -5542,15 +5542,15 @@ public class PlayMap {
 		{
 			switch(gMain.Option[5])
 			{
-				case 0:
+				case GameMain.KOR:
 					fm.DrawStr("현재 guest로 접속되어있습니다.", 10, 602, 0); break;
-				case 1:
+				case GameMain.ENG:
 					fm.DrawStr("You are currently logged in as guest.", 10, 602, 0); break;
-				case 2:
+				case GameMain.CHS:
 					fm.DrawStr("当前正处于游客登录状态。", 10, 602, 0); break;
-				case 3:
+				case GameMain.CHT:
 					fm.DrawStr("當前正處於遊客登錄狀態。", 10, 602, 0); break;
-				case 4:
+				case GameMain.JPN:
 					fm.DrawStr("現在ゲストでログインしています。", 10, 602, 0); break;
 			}
 		}
@@ -5572,19 +5572,19 @@ public class PlayMap {
 		fm.SetFontSize(32);
 		switch(gMain.Option[5])
 		{
-		case 0:
+		case GameMain.KOR:
 			fm.DrawStr("선물확인", WIDTH/2,81,20);	
 			break;
-		case 1:
+		case GameMain.ENG:
 			fm.DrawStr("VIEW GIFT", WIDTH/2,81,20);	
 			break;
-		case 2:
+		case GameMain.CHS:
 			fm.DrawStr("确认礼物", WIDTH/2,81,20);	
 			break;
-		case 3:
+		case GameMain.CHT:
 			fm.DrawStr("確認禮物", WIDTH/2,81,20);	
 			break;
-		case 4:
+		case GameMain.JPN:
 			fm.DrawStr("プレゼント確認", WIDTH/2,81,20);	
 			break;
 		}
@@ -5596,19 +5596,19 @@ public class PlayMap {
 		
 		switch(gMain.Option[5])
 		{
-		case 0:
+		case GameMain.KOR:
 			fm.DrawStr("선물이 도착하였습니다.",  WIDTH/2,377,20);
 			break;
-		case 1:
+		case GameMain.ENG:
 			fm.DrawStr("A gift has arrived.",WIDTH/2,377,20);
 			break;
-		case 2:
+		case GameMain.CHS:
 			fm.DrawStr("已收到礼物。",WIDTH/2,377,20);
 			break;
-		case 3:
+		case GameMain.CHT:
 			fm.DrawStr("已收到禮物。",WIDTH/2,377,20);
 			break;
-		case 4:
+		case GameMain.JPN:
 			fm.DrawStr("プレゼントが届いています。",WIDTH/2,377,20);
 			break;
 		}
@@ -5663,23 +5663,23 @@ public class PlayMap {
 		fm.SetFontSize(28);
 		switch(gMain.Option[5])
 		{
-		case 0:
+		case GameMain.KOR:
 			fm.DrawStrWid("컴투스 허브에 가입하셔야 국가랭킹에 점수가 반영됩니다.", WIDTH/2,200,340,20);
 			fm.DrawStrWid("지금 가입하시겠습니까?",  WIDTH/2,340,340,20);
 			break;
-		case 1:
+		case GameMain.ENG:
 			fm.DrawStrWid("You need to register DaldaVel Hub in order to reflect your score in the national ranking. ", WIDTH/2,200,340,20);
 			fm.DrawStrWid("Register now?",  WIDTH/2,340,340,20);
 			break;
-		case 2:
+		case GameMain.CHS:
 			fm.DrawStrWid("只有注册并登陆了Com2uS Hub，才能被计入国家排行哦。", WIDTH/2,200,340,20);
 			fm.DrawStrWid("是否现在注册？",  WIDTH/2,340,340,20);
 			break;
-		case 3:
+		case GameMain.CHT:
 			fm.DrawStrWid("只有註冊並登陸了Com2uS Hub，才能被計入國家排行哦。", WIDTH/2,200,340,20);
 			fm.DrawStrWid("是否現在註冊？",  WIDTH/2,340,340,20);
 			break;
-		case 4:
+		case GameMain.JPN:
 			fm.DrawStrWid("DaldaVel Hubに加入してから国ランキングにスコアが反映されます。", WIDTH/2,200,340,20);
 			fm.DrawStrWid("今すぐ加入しますか？",  WIDTH/2,340,340,20);
 			break;
@@ -5844,19 +5844,19 @@ public class PlayMap {
 							// Option[5] is the language index; any value outside 0..4 draws no
 							// label.
 							switch ( gMain.Option[5] ) {
-							case 0:
+							case GameMain.KOR:
 								fm.DrawStrWid ( "튜토리얼", WIDTH/2, HEIGHT/2+90, 800, 20 );
 								break;
-							case 1:
+							case GameMain.ENG:
 								fm.DrawStrWid ( "Tutorial", WIDTH/2, HEIGHT/2+90, 800, 20 );
 								break;
-							case 2:
+							case GameMain.CHS:
 								fm.DrawStrWid ( "教程。", WIDTH/2, HEIGHT/2+90, 800, 20 );
 								break;
-							case 3:
+							case GameMain.CHT:
 								fm.DrawStrWid ( "教程。", WIDTH/2, HEIGHT/2+90, 800, 20 );
 								break;
-							case 4:
+							case GameMain.JPN:
 								fm.DrawStrWid ( "チュートリアル", WIDTH/2, HEIGHT/2+90, 800, 20 );
 								break;
 							}
@@ -5870,19 +5870,19 @@ public class PlayMap {
 						fm.SetFontColor ( 255, 255, 255 );	
 						fm.SetFontSize ( 32 );	
 						switch ( gMain.Option[5] ) {
-						case 0:
+						case GameMain.KOR:
 							fm.DrawStr ( "메인메뉴로 나가는 중...", WIDTH - 40, HEIGHT - 60, 10 );
 							break;
-						case 1:
+						case GameMain.ENG:
 							fm.DrawStr ( "Exiting to the Main Menu..", WIDTH - 40, HEIGHT - 60, 10 );
 							break;
-						case 2:
+						case GameMain.CHS:
 							fm.DrawStr ( "返回主菜单...", WIDTH - 40, HEIGHT - 60, 10 );
 							break;
-						case 3:
+						case GameMain.CHT:
 							fm.DrawStr ( "返回主菜單...", WIDTH - 40, HEIGHT - 60, 10 );
 							break;
-						case 4:
+						case GameMain.JPN:
 							fm.DrawStr ( "メインメニューに戻ります...", WIDTH - 40, HEIGHT - 60, 10 );
 							break;
 						}

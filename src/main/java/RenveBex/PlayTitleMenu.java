@@ -88,7 +88,7 @@ public class PlayTitleMenu {
 							case 2:
 								im.SetColor(255, 255, 255);
 								im.FillRect(0, 0, WIDTH, HEIGHT);
-								if(gMain.Option[5] == 0) {
+								if(gMain.Option[5] == GameMain.KOR) {
 									im.DrawImgS(LogoImg, 6, WIDTH - LogoImg.si[6].wid - 10, 10);
 								}
 								// Each logo runs 121 frames. Alpha rises 0.05 per frame over
@@ -421,19 +421,19 @@ public class PlayTitleMenu {
 								gMain.fm.SetFontSize(32);
 								switch(gMain.Option[5])
 								{
-								case 0:
+								case GameMain.KOR:
 									gMain.fm.DrawStr("게임으로 들어가는 중...", WIDTH-40, HEIGHT-60, 10);
 									break;
-								case 1:
+								case GameMain.ENG:
 									gMain.fm.DrawStr("Loading game...", WIDTH-40, HEIGHT-60, 10);
 									break;
-								case 2:
+								case GameMain.CHS:
 									gMain.fm.DrawStr("游戏加载中...", WIDTH-40, HEIGHT-60, 10);
 									break;
-								case 3:
+								case GameMain.CHT:
 									gMain.fm.DrawStr("遊戲載入中...", WIDTH-40, HEIGHT-60, 10);
 									break;
-								case 4:
+								case GameMain.JPN:
 									gMain.fm.DrawStr("ゲームをロードしています...", WIDTH-40, HEIGHT-60, 10);
 									break;	
 								}
@@ -695,7 +695,7 @@ public class PlayTitleMenu {
 									break;
 								case 3:
 									y = 240;
-									if(gMain.Option[5] == 0) {
+									if(gMain.Option[5] == GameMain.KOR) {
 										fm.DrawStr("데드시티", WIDTH / 2, y, 20);
 										y += 30;
 									}
@@ -705,7 +705,7 @@ public class PlayTitleMenu {
 									}
 									fm.DrawStr("v 1.0.9", WIDTH / 2, y, 20);
 									y += 30;
-									if(gMain.Option[5] == 0) {
+									if(gMain.Option[5] == GameMain.KOR) {
 										fm.DrawStr("1500-0000", WIDTH / 2, y, 20);
 										y += 30;
 									}
@@ -749,19 +749,19 @@ public class PlayTitleMenu {
 								fm.SetFontColor(255, 255, 255);
 								if(gMain.IapTarget == 1)  {
 									switch(gMain.Option[5])  {
-									case 0:
+									case GameMain.KOR:
 										fm.DrawStr("LANGUAGE : KOR", 22, 22, 0);
 										break;
-									case 1:
+									case GameMain.ENG:
 										fm.DrawStr("LANGUAGE : ENG", 22, 22, 0);
 										break;
-									case 2:
+									case GameMain.CHS:
 										fm.DrawStr("LANGUAGE : CHS", 22, 22, 0);
 										break;
-									case 3:
+									case GameMain.CHT:
 										fm.DrawStr("LANGUAGE : CHT", 22, 22, 0);
 										break;
-									case 4:
+									case GameMain.JPN:
 										fm.DrawStr("LANGUAGE : JPN", 22, 22, 0);
 										break;
 									}
@@ -798,14 +798,14 @@ public class PlayTitleMenu {
 										// OptionTouch then neither toggles it nor pulses its
 										// button.
 										if(i == 2 && gMain.CanVib == false) fm.SetFontColor(143, 143, 143);
-										if(gMain.Option[5] == 4) {
+										if(gMain.Option[5] == GameMain.JPN) {
 											// The Japanese label for row 4 is longer, so the size
 											// drops to 26 for that row only. It is restored to 32
 											// right after, before the next row.
 											if(i == 4) fm.SetFontSize(26);
 										}
 										fm.DrawStr(OptionMent[gMain.Option[5]][i], OptionPos[i][0] + 20, OptionPos[i][1] - 12, 0);
-										if(gMain.Option[5] == 4) {
+										if(gMain.Option[5] == GameMain.JPN) {
 											if(i == 4) fm.SetFontSize(32);
 										}
 										// Rows map to option slots: row 0 uses Option[2], row 1
@@ -837,7 +837,7 @@ public class PlayTitleMenu {
 										}
 									}
 									if(gMain.IapTarget == 1) {
-										if(gMain.Option[5] == 0) {
+										if(gMain.Option[5] == GameMain.KOR) {
 											im.DrawImgS(TitleImg[1], 13,	794,50);
 											gMain.util.InsertRect(794 - 40, 50, WIDTH - 794 + 40, 80, TRect[7]);
 										}
@@ -865,19 +865,19 @@ public class PlayTitleMenu {
 								case 1:
 								case 11:
 									switch(gMain.Option[5]) {
-										case 0:
+										case GameMain.KOR:
 											fm.DrawStrWid("이 기능을 이용하시려면 Daldavel Hub 로그인이 필요합니다. 지금 연결할까요?", WIDTH / 2, 210, 700, 20);
 											break;
-										case 1:
+										case GameMain.ENG:
 											fm.DrawStrWid("This is a service that requires registration or login to DaldaVel Hub .", WIDTH / 2, 210, 700, 20);
 											break;
-										case 2:
+										case GameMain.CHS:
 											fm.DrawStrWid("此功能需要登录Com2Us Hub才能使用。", WIDTH / 2, 210, 700, 20);
 											break;
-										case 3:
+										case GameMain.CHT:
 											fm.DrawStrWid("此功能需要登錄Com2Us Hub才能使用。", WIDTH / 2, 210, 700, 20);
 											break;
-										case 4:
+										case GameMain.JPN:
 											fm.DrawStrWid("DaldaVel Hub加入/ログインが必要な機能です。", WIDTH / 2, 210, 700, 20);
 											break;
 									}
@@ -885,19 +885,19 @@ public class PlayTitleMenu {
 								case 2:
 									switch(gMain.Option[5])
 									{
-									case 0:
+									case GameMain.KOR:
 										fm.DrawStrWid("Hub에 세이브데이터를 전송합니다. 지금 전송하시겠습니까? 네트워크가 도중에 끊어지지 않도록 주의하세요. 복구가 불가능할 수 있습니다.(이 기능을 이용하시면 현재 기록된 데이터는 지워집니다.)", WIDTH / 2, 210, 700, 20);
 										break;
-									case 1:
+									case GameMain.ENG:
 										fm.DrawStrWid("Sending the save data to Hub. Do you want to transfer now? Please make sure to keep your network from disconnection. Restoration might be impossible. (If you use this function, currently saved data will disappear)", WIDTH / 2, 210, 700, 20);	
 										break;
-									case 2:
+									case GameMain.CHS:
 										fm.DrawStrWid("正在向Hub服务器上传游戏存档文件。是否确认现在上传？请保持网络通畅，以免网络连接被断开，导致数据丢失。（上传成功后，本机保存的存档文件将被删除。）", WIDTH / 2, 210, 700, 20);
 										break;
-									case 3:
+									case GameMain.CHT:
 										fm.DrawStrWid("正在向Hub伺服器上傳遊戲存檔。是否確認現在上傳？請保持網路通暢，以免網路連接被斷開，導致資料丟失。（上傳成功後，本機保存的存檔將被刪除。）", WIDTH / 2, 210, 700, 20);
 										break;
-									case 4:
+									case GameMain.JPN:
 										fm.DrawStrWid("DaldaVel Hubにセーブデータを転送します。今すぐ転送しますか？途中でネットワーク接続が切れてしまった場合、データ復旧ができなくなる可能性があるので、ご注意ください。（この機能を利用すると現在のセーブデータが削除されます）", WIDTH / 2, 210, 700, 20);
 										break;										
 									}
@@ -905,19 +905,19 @@ public class PlayTitleMenu {
 								case 12:
 									switch(gMain.Option[5])
 									{
-										case 0:
+										case GameMain.KOR:
 											fm.DrawStrWid("Hub의 세이브데이터를 다운로드 합니다. 지금 전송 받으시겠습니까? 네트워크가 도중에 끊어지지 않도록 주의하세요. 복구가 불가능할 수 있습니다.(이 기능을 이용하시면 현재 기록된 데이터는 지워집니다.)", WIDTH / 2, 210, 700, 20);
 											break;
-										case 1:
+										case GameMain.ENG:
 											fm.DrawStrWid("Downloading the Hub save data. Do you want to download now? Please make sure to keep your network from disconnection. Restoration might be impossible. (If you use this function, currently saved data will disappear)", WIDTH / 2, 210, 700, 20);
 											break;
-										case 2:
+										case GameMain.CHS:
 											fm.DrawStrWid("正在从Hub服务器中下载存档文件。是否确认现在下载？请保持网络通畅，以免网络连接断开，导致数据丢失。（下载成功后，服务器保存的存档文件将被删除。）", WIDTH / 2, 210, 700, 20);
 											break;
-										case 3:
+										case GameMain.CHT:
 											fm.DrawStrWid("正在從Hub伺服器中下載存檔。是否確認現在下載？請保持網路通暢，以免網路連接斷開，導致資料丟失。（下載成功後，伺服器保存的存檔將被刪除。）", WIDTH / 2, 210, 700, 20);
 											break;
-										case 4:
+										case GameMain.JPN:
 											fm.DrawStrWid("DaldaVel Hubにセーブしたデータをロードします。今すぐロードしますか？途中でネットワーク接続が切れてしまった場合、データ復旧ができなくなる可能性があるので、ご注意ください。（この機能を利用すると現在のセーブデータが削除されます）", WIDTH / 2, 210, 700, 20);
 											break;
 											
@@ -926,19 +926,19 @@ public class PlayTitleMenu {
 								case 50:
 									switch(gMain.Option[5])
 									{
-									case 0:
+									case GameMain.KOR:
 										fm.DrawStrWid("세이브데이터 전송을 실패하였습니다. 잠시후 다시 시도해 주세요.", WIDTH / 2, 210, 700, 20);
 										break;
-									case 1:
+									case GameMain.ENG:
 										fm.DrawStrWid("Failed to backup the data. Please try again later.", WIDTH / 2, 210, 700, 20);
 										break;
-									case 2:
+									case GameMain.CHS:
 										fm.DrawStrWid("存档备份失败，请稍后重试。", WIDTH / 2, 210, 700, 20);
 										break;
-									case 3:
+									case GameMain.CHT:
 										fm.DrawStrWid("存檔備份失敗，請稍後重試。", WIDTH / 2, 210, 700, 20);
 										break;
-									case 4:
+									case GameMain.JPN:
 										fm.DrawStrWid("データバックアップに失敗しました。しばらく経ってから再度お試しください。", WIDTH / 2, 210, 700, 20);
 										break;
 
@@ -947,19 +947,19 @@ public class PlayTitleMenu {
 								case 51:
 									switch(gMain.Option[5])
 									{
-									case 0:
+									case GameMain.KOR:
 										fm.DrawStrWid("세이브데이터 불러오기를 실패하였습니다. 잠시후 다시 시도해 주세요.", WIDTH / 2, 210, 700, 20);
 										break;
-									case 1:
+									case GameMain.ENG:
 										fm.DrawStrWid("DaldaVel HUB connection is not running smoothly.", WIDTH / 2, 210, 700, 20);
 										break;
-									case 2:
+									case GameMain.CHS:
 										fm.DrawStrWid("无法连接Com2uS Hub。", WIDTH / 2, 210, 700, 20);
 										break;
-									case 3:
+									case GameMain.CHT:
 										fm.DrawStrWid("無法連结Com2uS Hub。", WIDTH / 2, 210, 700, 20);
 										break;
-									case 4:
+									case GameMain.JPN:
 										fm.DrawStrWid("DaldaVel Hubと接続できません。", WIDTH / 2, 210, 700, 20);
 										break;
 										
@@ -968,19 +968,19 @@ public class PlayTitleMenu {
 								case 60:
 									switch(gMain.Option[5])
 									{
-										case 0:
+										case GameMain.KOR:
 											fm.DrawStrWid("백업할 데이터가 존재하지 않습니다.", WIDTH / 2, 210, 700, 20);
 											break;
-										case 1:
+										case GameMain.ENG:
 											fm.DrawStrWid("There is no data to backup.", WIDTH / 2, 210, 700, 20);
 											break;
-										case 2:
+										case GameMain.CHS:
 											fm.DrawStrWid("不存在可还原的存档。", WIDTH / 2, 210, 700, 20);
 											break;
-										case 3:
+										case GameMain.CHT:
 											fm.DrawStrWid("不存在可還原的存檔。", WIDTH / 2, 210, 700, 20);
 											break;
-										case 4:
+										case GameMain.JPN:
 											fm.DrawStrWid("バックアップするデータがありません。", WIDTH / 2, 210, 700, 20);
 											break;			
 									}
@@ -988,19 +988,19 @@ public class PlayTitleMenu {
 								case 70:
 									switch(gMain.Option[5])
 									{
-										case 0:
+										case GameMain.KOR:
 											fm.DrawStrWid("Hub 서버에 세이브 데이터가 없습니다.", WIDTH / 2, 210, 700, 20);
 											break;
-										case 1:
+										case GameMain.ENG:
 											fm.DrawStrWid("There is no data to restore.", WIDTH / 2, 210, 700, 20);
 											break;
-										case 2:
+										case GameMain.CHS:
 											fm.DrawStrWid("不存在可备份的存档。", WIDTH / 2, 210, 700, 20);
 											break;
-										case 3:
+										case GameMain.CHT:
 											fm.DrawStrWid("不存在可備份的存檔。", WIDTH / 2, 210, 700, 20);
 											break;
-										case 4:
+										case GameMain.JPN:
 											fm.DrawStrWid("復旧するデータがありません。", WIDTH / 2, 210, 700, 20);
 											break;
 										
@@ -1009,19 +1009,19 @@ public class PlayTitleMenu {
 								case 1000:
 									switch(gMain.Option[5])
 									{
-									case 0:
+									case GameMain.KOR:
 										fm.DrawStrWid("세이브데이터를 안전하게 Hub에 저장했습니다. 이후 복구 메뉴를 눌러 데이터를 다시 받으실 수 있습니다. 데이터 삭제를 위해 게임을 종료합니다. 안전한 복구를 위해 약 5분 뒤 복구를 시도하시는 편이 좋습니다.", WIDTH / 2, 210, 700, 20);
 										break;
-									case 1:
+									case GameMain.ENG:
 										fm.DrawStrWid("Save Data is saved safely in the Hub.You can use restoration menu to download data again. Game will be terminated in order to delete the data. It is recommended for you to try again in 5 minutes for safe restoration. ", WIDTH / 2, 210, 700, 20);
 										break;
-									case 2:
+									case GameMain.CHS:
 										fm.DrawStrWid("存档文件已被安全的上传到Hub服务器。下次登录游戏后，可以通过还原菜单重新下载存档文件。为了删除存档文件，即将退出游戏。为了您的数据安全，如需还原，建议您在上传成功约5分钟之后再操作。", WIDTH / 2, 210, 700, 20);
 										break;
-									case 3:
+									case GameMain.CHT:
 										fm.DrawStrWid("存檔已被安全的上傳到Hub伺服器。下次登錄遊戲後，可以通過還原功能表重新下載存檔。為了刪除存檔，即將退出遊戲。為了您的資料安全，如需還原，建議您在上傳成功約5分鐘之後再操作。", WIDTH / 2, 210, 700, 20);
 										break;
-									case 4:
+									case GameMain.JPN:
 										fm.DrawStrWid("セーブデータをCom2uS Hubに保存しました。以降、復旧メニューを押してデータをロードできます。データ削除のためにゲームを終了します。安全にデータを復旧するために約5分後に復旧を試みてください。", WIDTH / 2, 210, 700, 20);
 										break;										
 									}
@@ -1029,19 +1029,19 @@ public class PlayTitleMenu {
 								case 1001:
 									switch(gMain.Option[5])
 									{
-									case 0:
+									case GameMain.KOR:
 										fm.DrawStrWid("Hub의 세이브데이터로 안전하게 복구했습니다. Hub 서버의 데이터는 사라집니다. 게임을 종료합니다. 다시 실행해 주세요.", WIDTH / 2, 210, 600, 20);
 										break;
-									case 1:
+									case GameMain.ENG:
 										fm.DrawStrWid("Safely restored Hub save data. Data in Hub server will be deleted. Game will be terminated. Please try again later. ", WIDTH / 2, 210, 600, 20);
 										break;
-									case 2:
+									case GameMain.CHS:
 										fm.DrawStrWid("已安全下载Hub服务器中的存档文件。Hub服务器中的存档文件将被删除。游戏即将关闭，请稍后重启游戏。", WIDTH / 2, 210, 600, 20);
 										break;
-									case 3:
+									case GameMain.CHT:
 										fm.DrawStrWid("已安全下載Hub伺服器中的存檔。Hub伺服器中的存檔將被刪除。遊戲即將關閉，請稍後重啟遊戲。", WIDTH / 2, 210, 600, 20);
 										break;
-									case 4:
+									case GameMain.JPN:
 										fm.DrawStrWid("DaldaVel Hubにセーブしたデータを復旧しました。なお、DaldaVel Hubサーバーのデータは削除されます。ゲームを終了します。もう一度お試しください。", WIDTH / 2, 210, 600, 20);
 										break;										
 									}
@@ -1098,7 +1098,7 @@ public class PlayTitleMenu {
 								fm.SetFontColor(134, 105, 91);
 							}
 							fm.DrawStr(AwardData.AwardName[gMain.Option[5]][num], 608, y + 5, 20);
-							if(gMain.Option[5] == 1)  {
+							if(gMain.Option[5] == GameMain.ENG)  {
 								fm.SetFontSize(18);
 								if(gMain.award[num].ClearMode >= 2)  {
 									fm.SetFontColor(203, 180, 174);
@@ -1112,7 +1112,7 @@ public class PlayTitleMenu {
 							else  {
 								// Japanese text for award 22 gets a smaller size; English rows use
 								// size 18 and x 600 instead.
-								if(gMain.Option[5] == 4 && num == 22)fm.SetFontSize(19);
+								if(gMain.Option[5] == GameMain.JPN && num == 22)fm.SetFontSize(19);
 								else fm.SetFontSize(23);
 								if(gMain.award[num].ClearMode >= 2) {
 									fm.SetFontColor(203, 180, 174);
@@ -1204,26 +1204,26 @@ public class PlayTitleMenu {
 	public void DrawClearAwardDetail(int num, float y)  {
 							im.DrawImgS(gMain.DefaultAwardImg, 5, 354, y);
 							im.DrawImgS(gMain.DefaultAwardImg, 0, (WIDTH - gMain.DefaultAwardImg.si[0].wid) / 2, 4 + y);
-							if(gMain.Option[5] == 4) fm.SetFontSize(18);
+							if(gMain.Option[5] == GameMain.JPN) fm.SetFontSize(18);
 							else fm.SetFontSize(24);
 							fm.SetFontColor(68, 48, 40);
 							fm.DrawStr(AwardData.AwardName[gMain.Option[5]][num], WIDTH / 2, 41 + y, 20);
 							fm.SetFontSize(20);
 							switch(gMain.Option[5])
 							{
-								case 0:
+								case GameMain.KOR:
 									fm.DrawStr("★달성★", WIDTH / 2, 66 + y, 20);
 									break;
-								case 1:
+								case GameMain.ENG:
 									fm.DrawStr("★Accomplished★", WIDTH / 2, 66 + y, 20);
 									break;
-								case 2:
+								case GameMain.CHS:
 									fm.DrawStr("★达成★", WIDTH / 2, 66 + y, 20);
 									break;
-								case 3:
+								case GameMain.CHT:
 									fm.DrawStr("★達成★", WIDTH / 2, 66 + y, 20);
 									break;
-								case 4:
+								case GameMain.JPN:
 									fm.DrawStr("★達成★", WIDTH / 2, 66 + y, 20);
 									break;
 							}
@@ -1361,7 +1361,7 @@ public class PlayTitleMenu {
 									}
 									if(gMain.util.InRect((int)tdat.x,(int)tdat.y, TRect[7])) {
 										if(gMain.IapTarget == 1) {
-											if(gMain.Option[5] == 0) {
+											if(gMain.Option[5] == GameMain.KOR) {
 												String moreGameUrl = "http://m.member.examplesoft.example/mobilepolicy2.c2s";
 												Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(moreGameUrl));
 												gMain.mContext.startActivity(it);
