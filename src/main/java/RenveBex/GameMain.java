@@ -1482,11 +1482,7 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 	public void StopSnd(boolean BackSnd) {
 		if(!BackSnd || mp != null) {
 			if(BackSnd) {
-				if(mp.isPlaying()) {
-					mp.stop();
-					mp.release();
-					mp = null;
-				}
+				StopBackSnd();
 			} else {
 				ep.AllStop();
 			}

@@ -5942,7 +5942,6 @@ public class PlayGame {
 												DeleteMissile(i);
 												i--;
 												cont = true;
-												j=item.itd[5].itemcount;
 											}
 										}
 										else

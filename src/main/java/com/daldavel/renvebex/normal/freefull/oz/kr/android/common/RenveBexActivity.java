@@ -343,7 +343,7 @@ public class RenveBexActivity extends Activity implements TapjoyManagerNotifier 
 				if((callbackMsg / 100) > 0)
 				{
 					pendingTapjoyCoins = callbackMsg / 100;
-					gMain.tapjoyManager.spendPoints((callbackMsg / 100));
+					gMain.tapjoyManager.spendPoints(pendingTapjoyCoins);
 				}
 				// Touch is re-enabled even when nothing was spent.
 				gMain.NoTouchByCash = false;
