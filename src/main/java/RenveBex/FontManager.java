@@ -6,10 +6,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import java.util.Arrays;
+
 /**
- * Caches rendered text as textures in up to 200 slots. A text is reused when string, size, color
- * and wrap width all match. Wrapped text is stored as a chain of consecutive line entries linked
- * by NextText.
+ * Caches rendered text as textures in 200 slots, doubled when a frame needs more. A text is
+ * reused when string, size, color and wrap width all match. Wrapped text is stored as a chain of
+ * consecutive line entries linked by NextText.
  */
 public class FontManager
 {
@@ -75,7 +77,7 @@ public class FontManager
 	 */
 	public void SetNewFrame()
 	{
-		for(int i = 0 ; i < MAX_TEXT_COUNT ; i++)
+		for(int i = 0 ; i < TextDrawCheck.length ; i++)
 			TextDrawCheck[i] = true;
 	}
 	public void DeleteNowFrame()
@@ -387,13 +389,26 @@ public class FontManager
 		
 		tempBitmap.recycle();
 		TextCount++;
+		// Each entry holds one image, so both fill up together. A wrapped text's next line goes
+		// at TextCount, so slots double once the last one is taken.
+		if(TextCount == TextData.length)
+		{
+			TextDrawCheck = Arrays.copyOf(TextDrawCheck, TextCount * 2);
+			TextData = Arrays.copyOf(TextData, TextCount * 2);
+			ImageData = Arrays.copyOf(ImageData, TextCount * 2);
+			for(int j = TextCount ; j < TextData.length ; j++)
+			{
+				TextData[j] = new FontManagerData();
+				ImageData[j] = new FontManagerImage();
+			}
+		}
 	}
 	/**
 	 * Returns the first slot not in use, or -1 when all are in use.
 	 */
 	public int GetImageNum()
 	{
-		for(int i = 0 ; i < MAX_TEXT_COUNT ; i++)
+		for(int i = 0 ; i < ImageData.length ; i++)
 			if(ImageData[i].InUse == false)return i;
 		return -1;
 	}

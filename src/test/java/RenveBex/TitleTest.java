@@ -132,6 +132,13 @@ public class TitleTest {
 		assertEquals(1, d.game.pTitle.HelpPage);
 		d.back();
 		assertEquals(2, d.game.pTitle.TitleFrame);
+		// a frame with more distinct lines than the 200 slots made at the start
+		int n = d.game.fm.TextCount;
+		d.game.fm.SetNewFrame();
+		for(int i = 0; i < 201; i++) d.game.fm.DrawStr("line " + i, 0, 0, d.game.fm.POS_LEFT);
+		assertEquals(n + 201, d.game.fm.TextCount);
+		d.game.fm.DeleteNowFrame();
+		d.frames(1);
 
 		d = Play.title("oz");
 		Play.menu(d);
